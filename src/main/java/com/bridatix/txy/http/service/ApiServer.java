@@ -1,0 +1,82 @@
+package com.bridatix.txy.http.service;
+
+import com.bridatix.txy.http.api.IApi;
+import com.bridatix.txy.http.api.ITeacherApi;
+import com.bridatix.txy.http.interceptor.CommonInterceptor;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Retrofit创建工厂
+ */
+public class ApiServer {
+    private static IApi request;
+    private static ITeacherApi teacherApi ;
+
+    private ApiServer() {}
+    private static ApiServer mApiServer;
+    private static Retrofit mRetrofit ;
+
+
+    public static ApiServer getInstance() {
+        if (mApiServer == null) {
+            initApiFactory();
+        }
+        return mApiServer;
+    }
+
+    private static synchronized void initApiFactory() {
+        if (mApiServer == null) {
+            mApiServer = new ApiServer();
+
+            OkHttpClient okHttpClient =new OkHttpClient.Builder()
+                    .addInterceptor(CommonInterceptor.getInstance())
+                    .connectTimeout(5, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .build();
+
+            //retrofit2封装使用
+            mRetrofit = new Retrofit.Builder()
+                    .baseUrl("http://app.arts-academy.example/api/")
+                    .client(okHttpClient)
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+    }
+
+
+
+    /**获取IApi的实例*/
+    public static IApi getRequest(){
+        if (request == null){
+            synchronized (IApi.class){
+                if (request == null){
+                    ApiServer.getInstance();
+                    request = mRetrofit.create(IApi.class);
+                }
+            }
+        }
+        return request;
+    }
+
+    public static ITeacherApi getTeacherRequest(){
+        if (teacherApi == null){
+            synchronized (ITeacherApi.class){
+                if (teacherApi == null){
+                    ApiServer.getInstance();
+                    teacherApi = mRetrofit.create(ITeacherApi.class);
+                }
+            }
+        }
+        return teacherApi;
+    }
+
+
+}

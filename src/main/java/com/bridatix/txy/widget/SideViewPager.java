@@ -1,0 +1,33 @@
+package com.bridatix.txy.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class SideViewPager extends ViewPager {
+    /**
+     * False by default, so swiping between pages is off until setScanScroll(true).
+     */
+    private boolean isCanScroll;
+
+    public SideViewPager(Context context) {
+        super(context);
+    }
+
+    public SideViewPager(Context context, AttributeSet set) {
+        super(context, set);
+    }
+
+    public void setScanScroll(boolean scanScroll) {
+        isCanScroll = scanScroll;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+        // While disabled the pager never intercepts, so child views keep the touch stream.
+        // onTouchEvent is not overridden.
+        return isCanScroll && super.onInterceptTouchEvent(motionEvent);
+    }
+}
