@@ -43,7 +43,7 @@ public class ApiServer {
 
             //retrofit2封装使用
             mRetrofit = new Retrofit.Builder()
-                    .baseUrl("http://app.arts-academy.example/api/")
+                    .baseUrl(System.getProperty("txy.api.url", "http://app.arts-academy.example/api/"))
                     .client(okHttpClient)
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())

@@ -1,0 +1,14 @@
+// Stand-in for MagicIndicator (not served by any registry): a title that reports the bounds of
+// its content inside itself.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IMeasurablePagerTitleView extends IPagerTitleView {
+
+    int getContentLeft();
+
+    int getContentTop();
+
+    int getContentRight();
+
+    int getContentBottom();
+}
