@@ -148,6 +148,11 @@ public abstract class BasePresenter<M extends IModel, V extends IView>
                 if (!isJump2Main) {
                     return;
                 }
+                // A teacher (userType 2) chooses the student or the teacher side first.
+                if ("2".equals(result.getData().getUserType())) {
+                    mView.showSelectGotoWhereDialog();
+                    return;
+                }
                 ActivityUtils.startActivity(MainActivity.class);
                 mView.finish();
             }
