@@ -137,8 +137,8 @@ public class TeacherMainActivity extends BaseActivity<TeacherMainPresenter> impl
         // Assumes queryLivePushUrlSuc ran first. Otherwise liveRoomInfo is still null here.
         liveRoomInfo.setUserSig(sig);
         UserInfo userInfo = MyApplication.getUserInfo();
-        // parseInt throws NumberFormatException if the prefix is not a plain decimal number.
-        liveRoomInfo.setSdkAppID(Integer.parseInt(MyApplication.getPrefix()));
+        // parseInt throws NumberFormatException if IM_SDK_APPID is not a plain decimal number.
+        liveRoomInfo.setSdkAppID(Integer.parseInt(MyApplication.IM_SDK_APPID));
         liveRoomInfo.setUserId(String.valueOf(userInfo.getId()));
         liveRoomInfo.setUserName(userInfo.getNickName());
         liveRoomInfo.setUserAvatar(MyApplication.getPrefix() + userInfo.getPortrait());
