@@ -214,6 +214,11 @@ final class Store {
         return c == null ? null : c.code;
     }
 
+    synchronized List<Integer> watchStatuses(String phone, int sessionId) {
+        return watches.stream().filter(w -> w.sessionId == sessionId && users.stream().anyMatch(u -> u.id == w.userId && u.phone.equals(phone)))
+                .map(w -> w.status).collect(Collectors.toList());
+    }
+
     // ---- account ----
     private Object sendCaptcha(Req r) {
         String phone = r.q("phone");

@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -59,6 +60,11 @@ public class StubServer {
     /** The last SMS code issued for the phone (null if none was issued). */
     public String lastCode(String phone) {
         return store.lastCode(phone);
+    }
+
+    /** The live statuses recorded (live/saveLiveRecord) for the phone's user in the session, oldest first. */
+    public List<Integer> watchStatuses(String phone, int sessionId) {
+        return store.watchStatuses(phone, sessionId);
     }
 
     /** A request as the handlers see it. */
