@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -65,7 +67,7 @@ public class AppLauncher {
                 try {
                     switch (w[0]) {
                         case "type": ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
-                        case "click": find(w[1]).performClick(); break;
+                        case "click": click(find(w.length > 2 ? w[1] + " " + w[2] : w[1])); break;
                         case "back": top().onBackPressed(); break;
                         case "wait": settle(Double.parseDouble(w[1])); continue;
                         case "show": break;
@@ -95,7 +97,7 @@ public class AppLauncher {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(30);
                 for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-                    open(next);
+                    if (next.getComponent() != null) open(next); else System.out.println("  (asked: " + next.getAction() + ")");
                 }
                 screens.removeIf(c -> {
                     if (!c.get().isFinishing()) return false;
@@ -106,13 +108,25 @@ public class AppLauncher {
             show();
         }
 
+        /** Clicks the view, or the nearest clickable one holding it (a list row holding a text). */
+        private static void click(View v) {
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
+        }
+
         private Activity top() {
             return screens.get(screens.size() - 1).get();
         }
 
         private View root() {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+            return dialog != null && dialog.isShowing() && owner(dialog) == top() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+        }
+
+        private static Context owner(Dialog dialog) {
+            Context c = dialog.getContext();
+            while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+            return c;
         }
 
         private View find(String key) {
