@@ -80,6 +80,7 @@ public class LoginTest extends AppTestBase {
         Dialog choice = ShadowDialog.getLatestDialog();
         assertTrue(choice.isShowing());
         choice.findViewById(R.id.to_teacher_app_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(TeacherMainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
