@@ -36,6 +36,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.liteav.demo.lvb.liveroom.roomutil.commondef.LiveRoomInfo;
+import com.tencent.liteav.demo.lvb.liveroom.ui.LiveRoomActivity;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import org.junit.Test;
@@ -61,7 +62,7 @@ public class TeacherTest extends AppTestBase {
     private static String token;
 
     @Test
-    public void teacherHomeListsCoursesAndOpensSignInAndLive() throws Exception {
+    public void teacherHomeListsCoursesAndOpensSignInAndLiveRoom() {
         loginTeacher();
         Robolectric.buildService(AppConfigService.class).create(); // started by the splash in the app
         TeacherMainActivity home = start(TeacherMainActivity.class, null);
@@ -88,12 +89,13 @@ public class TeacherTest extends AppTestBase {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("是否开始直播？", text(confirm.getWindow().getDecorView(), R.id.content_tv));
         click(confirm.findViewById(R.id.right_tv));
-        Field info = TeacherMainActivity.class.getDeclaredField("liveRoomInfo");
-        info.setAccessible(true);
-        waitFor(() -> get(info, home) != null);
-        LiveRoomInfo room = (LiveRoomInfo) get(info, home);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        assertEquals(LiveRoomActivity.class.getName(), next[0].getComponent().getClassName());
+        LiveRoomInfo room = (LiveRoomInfo) next[0].getSerializableExtra("liveRoomInfo");
         assertTrue(room.getPushURL().startsWith("rtmp://127.0.0.1/live/txy_live_103"));
         assertEquals(1, room.getLiveType());
+        assertEquals("王老师", room.getUserName());
     }
 
     @Test
@@ -327,13 +329,5 @@ public class TeacherTest extends AppTestBase {
     private static void click(View view) {
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Object get(Field field, Object owner) {
-        try {
-            return field.get(owner);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 }
