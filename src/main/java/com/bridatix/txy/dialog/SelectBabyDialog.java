@@ -1,5 +1,6 @@
 package com.bridatix.txy.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.Window;
@@ -19,7 +20,7 @@ import com.bridatix.txy.base.BaseDialog;
 import com.bridatix.txy.contract.CommonContract;
 import com.bridatix.txy.entity.user.BabyData;
 import com.bridatix.txy.presenter.CommonPresenter;
-import com.bridatix.txy.ui.webView.WebViewHtmlFragment;
+import com.bridatix.txy.ui.webView.WebViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,7 +165,7 @@ public class SelectBabyDialog extends BaseDialog<CommonPresenter> implements Com
         super.setConfigContent(contentKey, content);
 
         // The config value is used as a URL prefix, and the add-child page path is appended to it.
-        WebViewHtmlFragment.instance(content + "/me/AddChild");
+        WebViewActivity.instance((Activity) mContext, content + "/me/AddChild");
 
     }
 
