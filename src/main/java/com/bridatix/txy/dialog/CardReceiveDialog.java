@@ -86,14 +86,16 @@ public class CardReceiveDialog extends BaseDialog {
     }
 
     /**
-     * Call after each claimed card. The dialog dismisses when the index reaches the list size, so
-     * with three cards the third call closes it.
+     * Call after each claimed card: shows the next one. The dialog dismisses when the index reaches
+     * the list size, so with three cards the third call closes it.
      */
     public void next() {
         ToastUtils.showShort("领取成功");
         getCardIndex++;
         if(getCardIndex == mCards.size()){
             dismiss();
+        } else {
+            initVar();
         }
     }
 
