@@ -369,9 +369,6 @@ public class HomeRecordingCoursesFragment extends BaseFragment<HomeRecordingCour
         switch (view.getId()) {
             case R.id.des_iv:
                 if (!StringUtils.isEmpty(desIvLink)) {
-                    // Shows loading before opening the page. It is later cleared through
-                    // hideLoading, which also ends any refresh.
-                    showLoading();
                     WebViewActivity.instance(_mActivity, desIvLink);
                 }
                 break;
