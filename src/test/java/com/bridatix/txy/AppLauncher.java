@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +52,7 @@ public class AppLauncher {
     }
 
     @RunWith(RobolectricTestRunner.class)
+    @Config(qualifiers = "w360dp-h800dp")
     public static class Session {
         private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
         private final Application app = RuntimeEnvironment.getApplication();
@@ -92,12 +95,15 @@ public class AppLauncher {
         }
 
         /** Lets the given seconds pass on the app's clock while the network answers, then shows the screen. */
-        private void settle(double seconds) throws InterruptedException {
+        private void settle(double seconds) throws Exception {
             for (int i = 0; i < seconds * 10; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(30);
                 for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
                     if (next.getComponent() != null) open(next); else System.out.println("  (asked: " + next.getAction() + ")");
+                }
+                for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+                    Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service).create().startCommand(0, 1);
                 }
                 screens.removeIf(c -> {
                     if (!c.get().isFinishing()) return false;
@@ -119,8 +125,8 @@ public class AppLauncher {
         }
 
         private View root() {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() && owner(dialog) == top() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+            Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && owner(d) == top()).reduce((a, b) -> b).orElse(null);
+            return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
         }
 
         private static Context owner(Dialog dialog) {
