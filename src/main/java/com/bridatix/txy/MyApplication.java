@@ -10,6 +10,8 @@ import com.bridatix.txy.db.UserInfoManager;
 import com.bridatix.txy.entity.user.UserInfo;
 import com.bridatix.txy.http.ResponseData;
 import com.bridatix.txy.http.service.ApiServer;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -39,6 +41,8 @@ public class MyApplication extends Application {
         Utils.init(this);
         weChatApi = WXAPIFactory.createWXAPI(this, AppConstant.WX_APP_ID, true);
         weChatApi.registerApp(AppConstant.WX_APP_ID);
+        // The layouts declare no footer; without one a SmartRefreshLayout never leaves its loading state.
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 
     public static MyApplication getApp() {
