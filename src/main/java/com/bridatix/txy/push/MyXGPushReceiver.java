@@ -119,6 +119,7 @@ public class MyXGPushReceiver extends XGPushBaseReceiver {
             final PushData currentPushData = PushDataManager.queryUserPushData(context, JSON.parseObject(xgPushClickedResult.getCustomContent(), PushData.class));
             if (currentPushData != null) {
                 currentPushData.setReadState(1);
+                PushDataManager.updatePushData(context, currentPushData);
             }
         } else if (xgPushClickedResult.getActionType() == NotificationAction.delete.getType()) {
             text = "通知被清除 :" + xgPushClickedResult;

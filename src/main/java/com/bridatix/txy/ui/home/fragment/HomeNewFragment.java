@@ -27,6 +27,7 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -74,6 +75,13 @@ public class HomeNewFragment extends BaseFragment {
         // toolbar below the status bar.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) emptyLayout.getToolbar().getLayoutParams();
         layoutParams.setMargins(0, BarUtils.getStatusBarHeight(), 0, 0);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     /**
