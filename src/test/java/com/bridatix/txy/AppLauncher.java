@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.tencent.android.tpush.XGPushStandIn;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -40,7 +42,8 @@ import java.util.List;
 /**
  * Starts the app under Robolectric as Android starts it from the launcher, lets the splash run and
  * prints what the screen shows; then reads a user's actions from standard input, one a line:
- * type ID TEXT | click ID-or-TEXT | back | wait SECONDS | show | quit. Not a test: build/run.sh app runs it.
+ * type ID TEXT | click ID-or-TEXT | back | wait SECONDS | show | quit | push JSON | tap JSON (the push stand-in shows or taps a
+ * notification whose custom content is JSON). Not a test: build/run.sh app runs it.
  */
 public class AppLauncher {
     public static void main(String[] args) {
@@ -74,8 +77,10 @@ public class AppLauncher {
                         case "back": top().onBackPressed(); break;
                         case "wait": settle(Double.parseDouble(w[1])); continue;
                         case "show": break;
+                        case "push": XGPushStandIn.show(app, null, null, line.trim().substring(4).trim()); break;
+                        case "tap": XGPushStandIn.click(app, null, null, line.trim().substring(3).trim()); break;
                         case "quit": return;
-                        default: System.out.println("type ID TEXT | click ID-or-TEXT | back | wait SECONDS | show | quit"); continue;
+                        default: System.out.println("type ID TEXT | click ID-or-TEXT | back | wait SECONDS | show | quit | push JSON | tap JSON"); continue;
                     }
                 } catch (RuntimeException e) {
                     System.out.println("! " + e);
