@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
@@ -65,6 +66,8 @@ public class AppLauncher {
         public void run() throws Exception {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             ResolveInfo main = app.getPackageManager().queryIntentActivities(launcher, 0).get(0);
+            // The user accepts the permissions the app asks for.
+            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
             open(launcher.setClassName(app, main.activityInfo.name));
             settle(4);
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -86,6 +89,7 @@ public class AppLauncher {
                     System.out.println("! " + e);
                 }
                 settle(1);
+                if (screens.isEmpty()) return;
             }
         }
 
@@ -161,6 +165,10 @@ public class AppLauncher {
         }
 
         private void show() {
+            if (screens.isEmpty()) {
+                System.out.println("== (the app is closed)");
+                return;
+            }
             System.out.println("== " + top().getClass().getSimpleName() + (root() == top().getWindow().getDecorView() ? "" : " + dialog"));
             print(root(), "  ");
             Toast toast = ShadowToast.getLatestToast();
