@@ -1,12 +1,9 @@
 // Stand-in for the LiteAV SDK (its native code cannot load here): a pusher with no camera or
-// encoder behind it. It keeps the state its callers set and read and reports the push events to
-// its listener, but captures and sends nothing.
+// encoder behind it. Pushing needs the SDK's licence, which this app never sets (TXLiveBase holds
+// none), so startPusher always fails the licence check, as the SDK does, and nothing is sent.
 package com.tencent.rtmp;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -20,19 +17,7 @@ public class TXLivePusher {
         void onBGMComplete(int err);
     }
 
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private TXLivePushConfig mConfig = new TXLivePushConfig();
-    private ITXLivePushListener mPushListener;
-    private OnBGMNotify mBGMNotify;
-    private TXCloudVideoView mPreviewView;
-    private String mUrl;
-    private boolean mPushing;
-    private boolean mPaused;
-    private boolean mMute;
-    private boolean mFrontCamera = true;
-    private int mRenderRotation;
-    private int mVideoQuality;
-    private int[] mBeautyFilter = new int[4];
 
     public TXLivePusher(Context context) {
     }
@@ -46,77 +31,51 @@ public class TXLivePusher {
     }
 
     public void setPushListener(ITXLivePushListener listener) {
-        mPushListener = listener;
     }
 
     public void setBGMNofify(OnBGMNotify notify) {
-        mBGMNotify = notify;
     }
 
     public boolean setBeautyFilter(int style, int beautyLevel, int whiteningLevel, int ruddyLevel) {
-        mBeautyFilter = new int[]{style, beautyLevel, whiteningLevel, ruddyLevel};
         return true;
     }
 
     public void setMute(boolean mute) {
-        mMute = mute;
     }
 
     public void setRenderRotation(int rotation) {
-        mRenderRotation = rotation;
     }
 
     public void setVideoQuality(int quality, boolean adjustBitrate, boolean adjustResolution) {
-        mVideoQuality = quality;
     }
 
     public void startCameraPreview(TXCloudVideoView view) {
-        mPreviewView = view;
     }
 
     public void stopCameraPreview(boolean isNeedClearLastImg) {
-        mPreviewView = null;
     }
 
     public void switchCamera() {
-        mFrontCamera = !mFrontCamera;
     }
 
     /**
-     * 0 when the push starts, -1 for an address that is not rtmp://. The begin event reaches the
-     * listener set at the time it is delivered, on the main thread.
+     * -5: the licence check fails (no licence is set), so the push does not start.
      */
     public int startPusher(String url) {
-        if (url == null || !url.startsWith("rtmp://")) return -1;
-        mUrl = url;
-        mPushing = true;
-        mPaused = false;
-        mHandler.post(() -> {
-            if (mPushing && mPushListener != null) {
-                Bundle param = new Bundle();
-                param.putString(TXLiveConstants.EVT_DESCRIPTION, "开始推流");
-                mPushListener.onPushEvent(TXLiveConstants.PUSH_EVT_PUSH_BEGIN, param);
-            }
-        });
-        return 0;
+        return -5;
     }
 
     public void stopPusher() {
-        mPushing = false;
-        mPaused = false;
-        mUrl = null;
-    }
-
-    public boolean isPushing() {
-        return mPushing;
     }
 
     public void pausePusher() {
-        if (mPushing) mPaused = true;
     }
 
     public void resumePusher() {
-        mPaused = false;
+    }
+
+    public boolean isPushing() {
+        return false;
     }
 
     /**

@@ -25,7 +25,6 @@ import com.bridatix.txy.ui.live.CursesLiveDetailsActivity;
 import com.tencent.liteav.demo.lvb.liveroom.roomutil.commondef.LiveRoomInfo;
 import com.tencent.liteav.demo.lvb.liveroom.ui.LiveRoomActivity;
 import com.tencent.liteav.demo.play.SuperPlayerView;
-import com.tencent.rtmp.TXLivePusher;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,7 +106,7 @@ public class LiveCourseTest extends AppTestBase {
     }
 
     @Test
-    public void teacherRoomPushesToThePushUrl() throws Exception {
+    public void teacherRoomStopsAtTheLicenceCheck() {
         login("13800000002");
         // As TeacherMainActivity builds it from live/queryLivePushUrl.
         LiveRoomInfo info = new LiveRoomInfo();
@@ -123,11 +121,7 @@ public class LiveCourseTest extends AppTestBase {
         LiveRoomActivity room = open(LiveRoomActivity.class, nextStarted());
         assertEquals("公开课3 结构与布局", text(room, R.id.room_name_tv));
         assertEquals("李老师", text(room, R.id.creator_name_tv));
-        waitFor(() -> "直播中".equals(text(room, R.id.live_status_tv)));
-        Field f = LiveRoomActivity.class.getDeclaredField("mLivePusher");
-        f.setAccessible(true);
-        TXLivePusher pusher = (TXLivePusher) f.get(room);
-        assertTrue(pusher.isPushing());
+        assertEquals("License 校验失败", text(room, R.id.live_status_tv));
         ImageView pic = room.findViewById(R.id.live_img_iv);
         waitFor(() -> pic.getVisibility() == View.VISIBLE && pic.getDrawable() != null);
     }

@@ -202,22 +202,21 @@ public class TeacherTest extends AppTestBase {
     }
 
     @Test
-    public void livePushStartsOncePermissionsAreGrantedAndPutsCourseOnAir() {
+    public void livePushStopsAtTheLicenceCheckOncePermissionsAreGranted() {
         loginTeacher();
         String url = teacherApi().queryLivePushUrl(103).toBlocking().first().getData().getPushFlowUrl();
         TeacherLiveActivity.instance(RuntimeEnvironment.getApplication(), url, 103);
         TeacherLiveActivity pusher = start(TeacherLiveActivity.class, nextStarted());
         assertTrue(Arrays.asList(shadowOf(pusher).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CAMERA));
         assertEquals(1, (int) teacherApi().queryLivePushUrl(103).toBlocking().first().getData().getLiveStatus());
-        try {
-            String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
-                    Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE};
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
-            pusher.onRequestPermissionsResult(100, perms, new int[]{0, 0, 0, 0});
-            waitFor(() -> teacherApi().queryLivePushUrl(103).toBlocking().first().getData().getLiveStatus() == 2);
-        } finally {
-            teacherApi().changeLiveCurriculumStatus(103, 1).toBlocking().first();
-        }
+        String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
+        pusher.onRequestPermissionsResult(100, perms, new int[]{0, 0, 0, 0});
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertEquals("推流失败", text(failed.getWindow().getDecorView(), androidx.appcompat.R.id.alertTitle));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, (int) teacherApi().queryLivePushUrl(103).toBlocking().first().getData().getLiveStatus());
     }
 
     // ---- helpers ----

@@ -81,7 +81,10 @@ public class LiveRoomActivity extends AppCompatActivity implements ITXLivePushLi
         mLivePusher.setConfig(new TXLivePushConfig());
         mLivePusher.setPushListener(this);
         mLivePusher.startCameraPreview(videoView);
-        mLivePusher.startPusher(mRoomInfo.getPushURL());
+        // -5: the SDK's licence check failed and nothing is pushed.
+        if (mLivePusher.startPusher(mRoomInfo.getPushURL()) == -5) {
+            liveStatusTv.setText("License 校验失败");
+        }
     }
 
     private void startPlay() {
