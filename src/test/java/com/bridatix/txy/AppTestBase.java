@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -33,6 +34,9 @@ public abstract class AppTestBase {
         // Each test has a new application and data folder: let the database open there.
         Field instance = Class.forName("com.bridatix.txy.db.DbHelper").getDeclaredField("instance");
         instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((SQLiteOpenHelper) instance.get(null)).close();
+        }
         instance.set(null, null);
     }
 

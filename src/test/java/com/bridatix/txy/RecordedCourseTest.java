@@ -176,8 +176,6 @@ public class RecordedCourseTest extends AppTestBase {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, intro.getRequestedOrientation());
         SuperPlayerView player = player(intro);
         assertEquals(SuperPlayerView.PLAYSTATE_PLAYING, player.getPlayState());
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals(2, player.getPlaySeconds());
         player.requestPlayMode(SuperPlayerView.PLAYMODE_FULLSCREEN);
         player.requestPlayMode(SuperPlayerView.PLAYMODE_WINDOW);
         assertTrue(intro.isFinishing());

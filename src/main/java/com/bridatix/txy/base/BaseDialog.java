@@ -14,18 +14,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bridatix.txy.base.mvp.IPresenter;
 import com.bridatix.txy.base.mvp.IView;
-import com.bridatix.txy.constant.SPConstant;
 import com.bridatix.txy.dialog.LoadingDialog;
-import com.bridatix.txy.dialog.SelectStudentsOrTeacherAppDialog;
 import com.bridatix.txy.entity.user.UserInfo;
-import com.bridatix.txy.ui.home.MainActivity;
-import com.bridatix.txy.ui.home.TeacherMainActivity;
-import com.bridatix.txy.ui.login.LoginAndRegisterActivity;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
 
@@ -145,19 +138,10 @@ public abstract class BaseDialog<P extends IPresenter> extends Dialog implements
 
     @Override
     public void showSelectGotoWhereDialog() {
-        // Same flow as BaseActivity: type 1 opens MainActivity, any other TeacherMainActivity.
-        SPStaticUtils.remove("SP_TEACHER_GO_APP_SELECT");
-        SelectStudentsOrTeacherAppDialog dialog = new SelectStudentsOrTeacherAppDialog(mContext);
-        dialog.setSelectJoinCallBack(type -> {
-            if (type == 1) {
-                ActivityUtils.startActivity(MainActivity.class);
-            } else {
-                ActivityUtils.startActivity(TeacherMainActivity.class);
-            }
-            SPStaticUtils.put(SPConstant.SP_TEACHER_GO_APP_SELECT, type);
-            ActivityUtils.finishActivity(LoginAndRegisterActivity.class);
-        });
-        dialog.show();
+        // The choice belongs to the activity that shows this dialog (BaseActivity's flow).
+        if (mContext instanceof IView) {
+            ((IView) mContext).showSelectGotoWhereDialog();
+        }
     }
 
     @Override
