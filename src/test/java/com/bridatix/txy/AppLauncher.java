@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tencent.android.tpush.XGPushStandIn;
+import com.tencent.liteav.demo.play.SuperPlayerView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -44,7 +45,7 @@ import java.util.List;
  * Starts the app under Robolectric as Android starts it from the launcher, lets the splash run and
  * prints what the screen shows; then reads a user's actions from standard input, one a line:
  * type ID TEXT | click ID-or-TEXT | back | wait SECONDS | show | quit | push JSON | tap JSON (the push stand-in shows or taps a
- * notification whose custom content is JSON). Not a test: build/run.sh app runs it.
+ * notification whose custom content is JSON) | end (the video on screen plays to its end). Not a test: build/run.sh app runs it.
  */
 public class AppLauncher {
     public static void main(String[] args) {
@@ -81,9 +82,10 @@ public class AppLauncher {
                         case "wait": settle(Double.parseDouble(w[1])); continue;
                         case "show": break;
                         case "push": XGPushStandIn.show(app, null, null, line.trim().substring(4).trim()); break;
+                        case "end": player(top().getWindow().getDecorView()).updatePlayState(SuperPlayerView.PLAYSTATE_END); break;
                         case "tap": XGPushStandIn.click(app, null, null, line.trim().substring(3).trim()); break;
                         case "quit": return;
-                        default: System.out.println("type ID TEXT | click ID-or-TEXT | back | wait SECONDS | show | quit | push JSON | tap JSON"); continue;
+                        default: System.out.println("type ID TEXT | click ID-or-TEXT | back | wait SECONDS | show | quit | push JSON | tap JSON | end"); continue;
                     }
                 } catch (RuntimeException e) {
                     System.out.println("! " + e);
@@ -151,6 +153,15 @@ public class AppLauncher {
                 if (v != null) return v;
             }
             throw new IllegalArgumentException("no view " + key);
+        }
+
+        private static SuperPlayerView player(View v) {
+            if (v instanceof SuperPlayerView) return (SuperPlayerView) v;
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                SuperPlayerView found = player(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+            return null;
         }
 
         private static View findText(View v, String text) {
