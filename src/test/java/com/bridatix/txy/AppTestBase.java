@@ -1,19 +1,43 @@
 package com.bridatix.txy;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bridatix.txy.entity.user.LoginData;
+import com.bridatix.txy.entity.user.UserInfo;
+import com.bridatix.txy.http.api.IApi;
+import com.bridatix.txy.http.service.ApiServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -61,7 +85,108 @@ public abstract class AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Waits for the app to start an activity and returns its intent. */
+    protected static Intent awaitStarted() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        return next[0];
+    }
+
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Clicks the view (it must handle the click) and idles the main looper (ButterKnife's debounce). */
+    protected static void click(View v) {
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the last toast, also of those ToastUtils builds with its own view. */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null || ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView message = t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    /** The row at this position, scrolled into view. */
+    protected static View itemView(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Lays the list out 1080 wide and this tall, so that the rows within that height exist. */
+    protected static void layout(RecyclerView rv, int height) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, height);
+    }
+
+    /** Logs the phone in through the app's API as the login screen does (or reuses its token) and stores the user; returns the token. */
+    protected static String apiLogin(String phone, String token) {
+        IApi api = ApiServer.getRequest();
+        if (token == null) {
+            api.sendCaptcha("LOGIN_SMS", phone).toBlocking().first();
+            LoginData login = new LoginData();
+            login.setPhone(phone);
+            login.setCaptcha(server.lastCode(phone));
+            token = api.loginAndRegister(login).toBlocking().first().getData();
+        }
+        UserInfo user = new UserInfo();
+        user.setToken(token);
+        MyApplication.setUserInfo(user);
+        MyApplication.setUserInfo(api.queryUser().toBlocking().first().getData());
+        return token;
+    }
+
+    protected static JsonElement get(String path) {
+        return request("GET", path, null);
+    }
+
+    protected static JsonElement post(String path, String json) {
+        return request("POST", path, json);
+    }
+
+    /** The data of a stand-in answer for the stored user. */
+    private static JsonElement request(String method, String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/" + path).openConnection();
+            c.setRequestMethod(method);
+            UserInfo user = MyApplication.getUserInfo();
+            if (user != null && user.getToken() != null) {
+                c.setRequestProperty("token", user.getToken());
+            }
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                in.transferTo(body);
+            }
+            JsonObject answer = new JsonParser().parse(body.toString(StandardCharsets.UTF_8)).getAsJsonObject();
+            assertEquals(answer.toString(), 1, answer.get("status").getAsInt());
+            return answer.get("data");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

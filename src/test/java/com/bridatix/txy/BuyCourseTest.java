@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +33,6 @@ import com.bridatix.txy.wxapi.WXEntryActivity;
 import com.bridatix.txy.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -50,16 +48,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -207,7 +197,7 @@ public class BuyCourseTest extends AppTestBase {
         SelectBabyDialog select = shown(SelectBabyDialog.class);
         RecyclerView babies = select.findViewById(R.id.dialog_content_rv);
         waitFor(() -> babies.getAdapter().getItemCount() == 2);
-        layout(babies);
+        layout(babies, 1920);
         assertEquals("小红", ((TextView) babies.getChildAt(1).findViewById(R.id.baby_name_tv)).getText().toString());
         click(babies.getChildAt(1));
         click(select.findViewById(R.id.confirm_bt));
@@ -227,7 +217,7 @@ public class BuyCourseTest extends AppTestBase {
         SelectBabyDialog select = shown(SelectBabyDialog.class);
         RecyclerView babies = select.findViewById(R.id.dialog_content_rv);
         waitFor(() -> babies.getAdapter().getItemCount() == 2);
-        layout(babies);
+        layout(babies, 1920);
         click(babies.getChildAt(0));
         click(select.findViewById(R.id.confirm_bt));
         waitFor(() -> "绑定宝宝成功".equals(toast()));
@@ -266,7 +256,7 @@ public class BuyCourseTest extends AppTestBase {
         click(share);
         ShareDialog dialog = shown(ShareDialog.class);
         RecyclerView targets = dialog.findViewById(R.id.share_list_rv);
-        layout(targets);
+        layout(targets, 1920);
         assertEquals(3, targets.getChildCount());
         // Copy puts the course's share link on the clipboard.
         click(targets.getChildAt(0));
@@ -276,7 +266,7 @@ public class BuyCourseTest extends AppTestBase {
         click(share);
         ShareDialog again = shown(ShareDialog.class);
         RecyclerView targets2 = again.findViewById(R.id.share_list_rv);
-        layout(targets2);
+        layout(targets2, 1920);
         click(targets2.getChildAt(1));
         assertEquals("您还未安装微信客户端", toast());
 
@@ -342,35 +332,6 @@ public class BuyCourseTest extends AppTestBase {
         return found;
     }
 
-    /** The text of the last toast, also of those ToastUtils builds with its own view. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        TextView message = t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> true);
-    }
-
-    private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
     /** AppConfigService as the splash starts it: fills H5_SERVER and the other config values. */
     private static void startConfig() {
         ServiceController<AppConfigService> service = Robolectric.buildService(AppConfigService.class).create();
@@ -394,8 +355,8 @@ public class BuyCourseTest extends AppTestBase {
 
     /** Logs the phone in at the stand-in (SMS code from its console) and stores the user, as the login screen does. */
     private static void login(String phone, boolean drawCards) {
-        request("GET", "user/sendCaptcha?captchaFlag=1&phone=" + phone, null);
-        String token = request("POST", "user/loginAndRegister", "{\"phone\":\"" + phone + "\",\"captcha\":\"" + server.lastCode(phone) + "\"}").getAsString();
+        get("user/sendCaptcha?captchaFlag=1&phone=" + phone);
+        String token = post("user/loginAndRegister", "{\"phone\":\"" + phone + "\",\"captcha\":\"" + server.lastCode(phone) + "\"}").getAsString();
         UserInfo user = new UserInfo();
         user.setToken(token);
         MyApplication.setUserInfo(user);
@@ -413,41 +374,5 @@ public class BuyCourseTest extends AppTestBase {
 
     private static JsonObject vodDetail(int id) {
         return get("curriculum/queryVodCurriculumDetail?id=" + id).getAsJsonObject();
-    }
-
-    private static JsonElement get(String path) {
-        return request("GET", path, null);
-    }
-
-    private static JsonElement post(String path, String json) {
-        return request("POST", path, json);
-    }
-
-    /** The data of a stand-in answer for the stored user. */
-    private static JsonElement request(String method, String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/" + path).openConnection();
-            c.setRequestMethod(method);
-            UserInfo user = MyApplication.getUserInfo();
-            if (user != null && user.getToken() != null) {
-                c.setRequestProperty("token", user.getToken());
-            }
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                in.transferTo(body);
-            }
-            JsonObject answer = new JsonParser().parse(body.toString(StandardCharsets.UTF_8)).getAsJsonObject();
-            assertEquals(answer.toString(), 1, answer.get("status").getAsInt());
-            return answer.get("data");
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

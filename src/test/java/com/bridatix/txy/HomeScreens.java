@@ -36,10 +36,10 @@ final class HomeScreens {
         LoginAndRegisterActivity login = AppTestBase.start(LoginAndRegisterActivity.class, new Intent());
         ((CheckBox) login.findViewById(R.id.privacy_result)).setChecked(true);
         ((EditText) login.findViewById(R.id.input_phone_et)).setText(phone);
-        click(login.findViewById(R.id.get_captcha_tv));
+        clickAndSettle(login.findViewById(R.id.get_captcha_tv));
         settle(() -> AppTestBase.server.lastCode(phone) != null);
         ((EditText) login.findViewById(R.id.input_captcha_et)).setText(AppTestBase.server.lastCode(phone));
-        click(login.findViewById(R.id.login_tv));
+        clickAndSettle(login.findViewById(R.id.login_tv));
         Intent[] main = new Intent[1];
         settle(() -> (main[0] = AppTestBase.nextStarted()) != null);
         assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
@@ -53,7 +53,7 @@ final class HomeScreens {
     static View tab(MainActivity main, int index) {
         List<View> tabs = new ArrayList<>();
         collectTabs(main.findViewById(R.id.home_mi), tabs);
-        click(tabs.get(index));
+        clickAndSettle(tabs.get(index));
         return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.home_vp + ":" + index).getView();
     }
 
@@ -85,7 +85,8 @@ final class HomeScreens {
         settle(() -> true);
     }
 
-    static void click(View v) {
+    /** Clicks and lets the app's clock run a frame (unlike AppTestBase.click, which only idles). */
+    static void clickAndSettle(View v) {
         v.performClick();
         settle(() -> true);
     }

@@ -10,14 +10,12 @@ import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -38,12 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -69,15 +62,8 @@ public class HomeTest extends AppTestBase {
         return start(MainActivity.class, main[0]);
     }
 
-    static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void clickItem(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        click(rv.findViewHolderForAdapterPosition(position).itemView);
+        click(itemView(rv, position));
     }
 
     /** The activity the app started last, as "Name Bundle[{extras}]". */
@@ -99,27 +85,8 @@ public class HomeTest extends AppTestBase {
         return d.isShowing() && ((ContextWrapper) d.getContext()).getBaseContext() == activity;
     }
 
-    /** The text of the last toast (ToastUtils shows it in a view of its own). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     static String cardTitle(Dialog d) {
-        return ((TextView) d.findViewById(R.id.card_title_tv)).getText().toString();
-    }
-
-    /** The stand-in server's answer to the logged-in user's GET. */
-    static String api(String path) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("txy.api.url") + path).openConnection();
-            c.setRequestProperty("token", MyApplication.getUserInfo().getToken());
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return text(d, R.id.card_title_tv);
     }
 
     /** A title of a MagicIndicator's CommonNavigator. */
@@ -143,7 +110,7 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> cardTitle(cards).equals("录播课专享券"));
         click(cards.findViewById(R.id.get_tv));
         waitFor(() -> !cards.isShowing());
-        assertEquals("[]", api("card/getMyCard").replaceAll(".*\"data\":(\\[.*]).*", "$1"));
+        assertEquals("[]", get("card/getMyCard").toString());
 
         ViewPager pages = main.findViewById(R.id.home_vp);
         assertEquals(5, pages.getAdapter().getCount());
@@ -160,7 +127,7 @@ public class HomeTest extends AppTestBase {
         click(cards.findViewById(R.id.get_tv));
         cards.dismiss();
         // The draw lands after the dialog has gone: it is not moved on to the next card.
-        waitFor(() -> !api("card/getMyCard").contains("新人见面礼"));
+        waitFor(() -> !get("card/getMyCard").toString().contains("新人见面礼"));
         long until = System.currentTimeMillis() + 500;
         waitFor(() -> System.currentTimeMillis() > until);
         cards.show();

@@ -10,15 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridatix.txy.entity.live.SowingCulumVos;
-import com.bridatix.txy.entity.user.LoginData;
-import com.bridatix.txy.entity.user.UserInfo;
-import com.bridatix.txy.http.api.IApi;
 import com.bridatix.txy.http.service.ApiServer;
 import com.bridatix.txy.service.AppConfigService;
 import com.bridatix.txy.ui.live.CursesLiveDetailsActivity;
@@ -32,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -86,7 +80,7 @@ public class LiveCourseTest extends AppTestBase {
         CursesLiveDetailsActivity a = details(4);
         assertEquals("直播中", state(a, 1));
         click(a, 1);
-        Intent next = started();
+        Intent next = awaitStarted();
         LiveRoomInfo info = (LiveRoomInfo) next.getSerializableExtra("liveRoomInfo");
         assertEquals(2, info.getLiveType());
         assertTrue(info.getPushURL().endsWith("/live/txy_live_402.flv"));
@@ -142,15 +136,7 @@ public class LiveCourseTest extends AppTestBase {
 
     /** Logs in through the app's API as the login screen does, then starts AppConfigService as the splash does. */
     private void login(String phone) {
-        IApi api = ApiServer.getRequest();
-        api.sendCaptcha("LOGIN_SMS", phone).toBlocking().first();
-        LoginData data = new LoginData();
-        data.setPhone(phone);
-        data.setCaptcha(server.lastCode(phone));
-        UserInfo user = new UserInfo();
-        user.setToken(api.loginAndRegister(data).toBlocking().first().getData());
-        MyApplication.setUserInfo(user);
-        MyApplication.setUserInfo(api.queryUser().toBlocking().first().getData());
+        apiLogin(phone, null);
         config = Robolectric.buildService(AppConfigService.class).create();
         waitFor(() -> MyApplication.IM_SDK_APPID != null && MyApplication.AAP_ID != null && !MyApplication.getPrefix().isEmpty());
     }
@@ -169,38 +155,20 @@ public class LiveCourseTest extends AppTestBase {
         return c.get();
     }
 
-    private static Intent started() {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted()) != null);
-        return next[0];
-    }
-
     private static RecyclerView rows(Activity a) {
         RecyclerView rv = a.findViewById(R.id.list_rv);
         if (rv != null) {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 1920);
+            layout(rv, 1920);
         }
         return rv;
     }
 
     private static void click(Activity a, int row) {
-        rows(a).getChildAt(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(rows(a).getChildAt(row));
     }
 
     private static String state(Activity a, int row) {
-        return ((TextView) rows(a).getChildAt(row).findViewById(R.id.curses_state_tv)).getText().toString();
-    }
-
-    /** The text of the last toast (ToastUtils shows it in a view of its own). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(rows(a).getChildAt(row), R.id.curses_state_tv);
     }
 
     /** Seconds of the session's replay recorded for the logged-in user (live/saveVodRecord), from the course's details. */

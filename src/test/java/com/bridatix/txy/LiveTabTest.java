@@ -1,6 +1,6 @@
 package com.bridatix.txy;
 
-import static com.bridatix.txy.HomeScreens.click;
+import static com.bridatix.txy.HomeScreens.clickAndSettle;
 import static com.bridatix.txy.HomeScreens.loginToMain;
 import static com.bridatix.txy.HomeScreens.pull;
 import static com.bridatix.txy.HomeScreens.row;
@@ -30,17 +30,17 @@ public class LiveTabTest extends AppTestBase {
         View page = tab(loginToMain("13900000211"), 1);
         RecyclerView list = page.findViewById(R.id.list_rv);
         settle(() -> list.getAdapter().getItemCount() == 1 + 5 + 1 + 5);
-        assertEquals("往期课程", ((TextView) row(list, 6).findViewById(R.id.head_title_tv)).getText().toString());
-        click(row(list, 0));
+        assertEquals("往期课程", text(row(list, 6), R.id.head_title_tv));
+        clickAndSettle(row(list, 0));
         assertCourseOpened(1);
-        click(row(list, 1));
+        clickAndSettle(row(list, 1));
         assertCourseOpened(1); // the session on air, of course 1
 
         row(list, 11);
         pull(page, false);
         settle(() -> list.getAdapter().getItemCount() == 14);
-        assertEquals("第1讲 纸杯小动物", ((TextView) row(list, 13).findViewById(R.id.curses_title_tv)).getText().toString());
-        click(row(list, 13));
+        assertEquals("第1讲 纸杯小动物", text(row(list, 13), R.id.curses_title_tv));
+        clickAndSettle(row(list, 13));
         assertCourseOpened(4);
     }
 

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bridatix.txy.dialog.SelectStudentsOrTeacherAppDialog;
 import com.bridatix.txy.entity.user.UserInfo;
@@ -21,7 +19,6 @@ import com.bridatix.txy.ui.login.LoginAndRegisterActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -35,17 +32,6 @@ public class LoginTest extends AppTestBase {
 
     private void type(int id, String text) {
         ((TextView) login.findViewById(id)).setText(text);
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static Intent awaitStarted() {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted()) != null);
-        return next[0];
     }
 
     /** Opens the login screen, ticks the privacy box, types the phone and asks for the SMS code. */
@@ -79,8 +65,7 @@ public class LoginTest extends AppTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectStudentsOrTeacherAppDialog);
         Dialog choice = ShadowDialog.getLatestDialog();
         assertTrue(choice.isShowing());
-        choice.findViewById(R.id.to_teacher_app_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(choice.findViewById(R.id.to_teacher_app_tv));
         assertEquals(TeacherMainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 

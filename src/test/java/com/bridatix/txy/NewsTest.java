@@ -1,6 +1,6 @@
 package com.bridatix.txy;
 
-import static com.bridatix.txy.HomeScreens.click;
+import static com.bridatix.txy.HomeScreens.clickAndSettle;
 import static com.bridatix.txy.HomeScreens.loginToMain;
 import static com.bridatix.txy.HomeScreens.row;
 import static com.bridatix.txy.HomeScreens.settle;
@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,12 +32,12 @@ public class NewsTest extends AppTestBase {
         XGPushStandIn.show(RuntimeEnvironment.getApplication(), "开课提醒", "周六上午十点直播", NOTICE);
         settle(() -> list.getAdapter().getItemCount() == 1);
         View item = row(list, 0);
-        assertEquals("开课提醒", ((TextView) item.findViewById(R.id.message_title_tv)).getText().toString());
-        click(item);
+        assertEquals("开课提醒", text(item, R.id.message_title_tv));
+        clickAndSettle(item);
         Intent detail = nextStarted();
         assertEquals(PushDetailActivity.class.getName(), detail.getComponent().getClassName());
         PushDetailActivity page = start(PushDetailActivity.class, detail);
-        assertEquals("周六上午十点直播", ((TextView) page.findViewById(R.id.des_tv)).getText().toString());
+        assertEquals("周六上午十点直播", text(page, R.id.des_tv));
         assertEquals(1, PushDataManager.queryUserAllPushData(main).get(0).getReadState());
     }
 
@@ -49,7 +48,7 @@ public class NewsTest extends AppTestBase {
         XGPushStandIn.show(RuntimeEnvironment.getApplication(), "音乐启蒙", "新课上线", jump);
         RecyclerView list = tab(main, 3).findViewById(R.id.data_list_rv);
         settle(() -> list.getAdapter().getItemCount() == 1);
-        click(row(list, 0));
+        clickAndSettle(row(list, 0));
         Intent target = nextStarted();
         assertEquals(CursesLiveDetailsActivity.class.getName(), target.getComponent().getClassName());
         assertEquals(3, target.getIntExtra("id", 0));

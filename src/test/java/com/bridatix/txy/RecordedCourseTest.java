@@ -2,12 +2,10 @@ package com.bridatix.txy;
 
 import static com.bridatix.txy.HomeTest.cardDialog;
 import static com.bridatix.txy.HomeTest.cardTitle;
-import static com.bridatix.txy.HomeTest.click;
 import static com.bridatix.txy.HomeTest.clickItem;
 import static com.bridatix.txy.HomeTest.logIn;
 import static com.bridatix.txy.HomeTest.shownBy;
 import static com.bridatix.txy.HomeTest.tab;
-import static com.bridatix.txy.HomeTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +16,6 @@ import android.app.Dialog;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -37,14 +34,8 @@ import java.util.concurrent.TimeUnit;
 
 public class RecordedCourseTest extends AppTestBase {
 
-    private static String text(Activity a, int id) {
-        return a.<TextView>findViewById(id).getText().toString();
-    }
-
     private static String rowText(RecyclerView rv, int position, int id) {
-        rv.scrollToPosition(position);
-        waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return text(itemView(rv, position), id);
     }
 
     private static boolean rowPlaying(RecyclerView rv, int position) {

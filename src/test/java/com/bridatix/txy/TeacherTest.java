@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,9 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bridatix.txy.adapter.ChildSignListAdapter;
 import com.bridatix.txy.entity.teacher.ChildWorkData;
 import com.bridatix.txy.entity.teacher.OfflineBabies;
-import com.bridatix.txy.entity.user.LoginData;
-import com.bridatix.txy.entity.user.UserInfo;
-import com.bridatix.txy.http.api.IApi;
 import com.bridatix.txy.http.api.ITeacherApi;
 import com.bridatix.txy.http.service.ApiServer;
 import com.bridatix.txy.service.AppConfigService;
@@ -44,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -89,10 +83,9 @@ public class TeacherTest extends AppTestBase {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("是否开始直播？", text(confirm.getWindow().getDecorView(), R.id.content_tv));
         click(confirm.findViewById(R.id.right_tv));
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted()) != null);
-        assertEquals(LiveRoomActivity.class.getName(), next[0].getComponent().getClassName());
-        LiveRoomInfo room = (LiveRoomInfo) next[0].getSerializableExtra("liveRoomInfo");
+        Intent next = awaitStarted();
+        assertEquals(LiveRoomActivity.class.getName(), next.getComponent().getClassName());
+        LiveRoomInfo room = (LiveRoomInfo) next.getSerializableExtra("liveRoomInfo");
         assertTrue(room.getPushURL().startsWith("rtmp://127.0.0.1/live/txy_live_103"));
         assertEquals(1, room.getLiveType());
         assertEquals("王老师", room.getUserName());
@@ -223,18 +216,7 @@ public class TeacherTest extends AppTestBase {
 
     /** Logs the teacher in with an SMS code, as LoginAndRegisterPresenter does, and stores the user. */
     private static void loginTeacher() {
-        IApi api = ApiServer.getRequest();
-        if (token == null) {
-            api.sendCaptcha("LOGIN_SMS", PHONE).toBlocking().first();
-            LoginData login = new LoginData();
-            login.setPhone(PHONE);
-            login.setCaptcha(server.lastCode(PHONE));
-            token = api.loginAndRegister(login).toBlocking().first().getData();
-        }
-        UserInfo info = new UserInfo();
-        info.setToken(token);
-        MyApplication.setUserInfo(info);
-        MyApplication.setUserInfo(api.queryUser().toBlocking().first().getData());
+        token = apiLogin(PHONE, token);
     }
 
     private static ITeacherApi teacherApi() {
@@ -297,15 +279,6 @@ public class TeacherTest extends AppTestBase {
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
     }
 
-    /** The text of the last toast (ToastUtils puts its own view into it). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return text(toast.getView(), android.R.id.message);
-    }
-
     private static Object rowData(TeacherChildAddWorksActivity works, int position) {
         RecyclerView rv = works.findViewById(R.id.data_list_rv);
         return ((MultiItemTypeAdapter<?>) rv.getAdapter()).getDatas().get(position);
@@ -313,20 +286,9 @@ public class TeacherTest extends AppTestBase {
 
     /** The row's view, laid out on a tall list so that every row exists. */
     private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
+        layout(rv, 20000);
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,6 +1,6 @@
 package com.bridatix.txy;
 
-import static com.bridatix.txy.HomeScreens.click;
+import static com.bridatix.txy.HomeScreens.clickAndSettle;
 import static com.bridatix.txy.HomeScreens.loginToMain;
 import static com.bridatix.txy.HomeScreens.pull;
 import static com.bridatix.txy.HomeScreens.row;
@@ -14,7 +14,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +27,6 @@ import com.bridatix.txy.ui.webView.WebViewActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 public class WebPagesTest extends AppTestBase {
@@ -77,7 +75,7 @@ public class WebPagesTest extends AppTestBase {
         page.share("{\"name\":\"我的作品\",\"body\":\"快来看看\",\"url\":\"http://127.0.0.1/h5/work?id=1\",\"id\":\"1\"}");
         settle(() -> true);
         Dialog targets = ShadowDialog.getLatestDialog();
-        click(row((RecyclerView) targets.findViewById(R.id.share_list_rv), 1)); // WeChat (not installed here)
+        clickAndSettle(row((RecyclerView) targets.findViewById(R.id.share_list_rv), 1)); // WeChat (not installed here)
         assertEquals("您还未安装微信客户端", toast());
         EventBus.getDefault().post(new ShareData()); // WeChat's answer that the share succeeded, as WXEntryActivity posts it
         settle(() -> "获取到作品分享券卡券".equals(toast()));
@@ -87,10 +85,5 @@ public class WebPagesTest extends AppTestBase {
         assertTrue(addresses.isFinishing());
         assertEquals(WebAppInterface.ADDRESS_CODE, shadowOf(addresses).getResultCode());
         assertEquals("{\"id\":1,\"name\":\"张女士\"}", shadowOf(addresses).getResultIntent().getStringExtra("address"));
-    }
-
-    /** The text of the last toast (ToastUtils shows it in a view of its own). */
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 }
