@@ -1,48 +1,13 @@
 package com.tencent.liteav.demo.lvb.widget;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-
-import androidx.annotation.NonNull;
-
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
-
-import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 
 /**
- * Center-crops the image and rounds its corners by a radius given in dp.
+ * Center-crops the image and rounds its corners by a radius given in dp (the app's transform).
  */
-public class GlideRoundTransform extends BitmapTransformation {
-    private static final String ID = "com.tencent.liteav.demo.lvb.widget.GlideRoundTransform";
-    private final int radiusPx;
+public class GlideRoundTransform extends com.bridatix.txy.widget.transform.GlideRoundTransform {
 
     public GlideRoundTransform(Context context, int radiusDp) {
-        radiusPx = Math.round(radiusDp * context.getResources().getDisplayMetrics().density);
-    }
-
-    @Override
-    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap cropped = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
-        return TransformationUtils.roundedCorners(pool, cropped, radiusPx);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof GlideRoundTransform && ((GlideRoundTransform) o).radiusPx == radiusPx;
-    }
-
-    @Override
-    public int hashCode() {
-        return ID.hashCode() * 31 + radiusPx;
-    }
-
-    @Override
-    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(ID.getBytes(StandardCharsets.UTF_8));
-        messageDigest.update(ByteBuffer.allocate(4).putInt(radiusPx).array());
+        super(context, radiusDp);
     }
 }
