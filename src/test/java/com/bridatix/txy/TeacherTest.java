@@ -89,6 +89,7 @@ public class TeacherTest extends AppTestBase {
         assertTrue(room.getPushURL().startsWith("rtmp://127.0.0.1/live/txy_live_103"));
         assertEquals(1, room.getLiveType());
         assertEquals("王老师", room.getUserName());
+        assertEquals(103, room.getLiveId());
     }
 
     @Test

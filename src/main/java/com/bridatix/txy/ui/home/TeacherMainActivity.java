@@ -129,6 +129,7 @@ public class TeacherMainActivity extends BaseActivity<TeacherMainPresenter> impl
         liveRoomInfo.setRoomId(String.valueOf(object.getTeacherId()));
         liveRoomInfo.setRoomName(object.getTitle());
         liveRoomInfo.setLiveType(1);
+        liveRoomInfo.setLiveId(what);
         mPresenter.queryUserSig();
     }
 
