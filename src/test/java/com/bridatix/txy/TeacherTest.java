@@ -136,6 +136,10 @@ public class TeacherTest extends AppTestBase {
         TeacherChildAddWorksActivity works = worksScreen(101, 0); // 小明, one work in the seed
         RecyclerView rv = works.findViewById(R.id.data_list_rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        SmartRefreshLayout srl = works.findViewById(R.id.data_srl);
+        srl.autoRefresh(0);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2 && !srl.isRefreshing());
         int before = savedWorks(1, 101).size();
 
         pick(works.findViewById(R.id.add_work_tv), false);

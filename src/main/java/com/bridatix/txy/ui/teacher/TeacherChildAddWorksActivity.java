@@ -377,6 +377,7 @@ public class TeacherChildAddWorksActivity extends BaseActivity<TeacherChildAddWo
         // The range starts at 0, so the list must be empty before this call, as initRv and
         // refreshData leave it. Otherwise the header would appear twice.
         adapter.notifyItemRangeInserted(0, adapter.getDatas().size());
+        dataSrl.finishRefresh();
     }
     
     @Override
