@@ -48,7 +48,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -211,7 +210,7 @@ public class BuyCourseTest extends AppTestBase {
         login("13900000001", false);
         CursesLiveDetailsActivity course = open(CursesLiveDetailsActivity.class, 2);
         waitFor(() -> "免费".equals(text(course, R.id.curses_price_tv)));
-        openBuyDialog(course, R.id.bottom_left_ll);
+        openBuyDialog(course, R.id.buy_tv);
         click(shown(BuyCursesDetailDialog.class).findViewById(R.id.buy_tv));
         waitFor(() -> "支付成功".equals(toast()));
         SelectBabyDialog select = shown(SelectBabyDialog.class);
@@ -313,11 +312,10 @@ public class BuyCourseTest extends AppTestBase {
         return a;
     }
 
-    /** On a free course the first tap only fetches the coupon, whose answer builds the dialog; the next tap shows it. */
+    /** On a free course the first tap fetches the coupon, whose answer builds the dialog and shows it. */
     private static void openBuyDialog(Activity course, int button) {
         click(course.findViewById(button));
-        waitFor(() -> ReflectionHelpers.getField(course, "detailDialog") != null);
-        click(course.findViewById(button));
+        waitFor(() -> shown(BuyCursesDetailDialog.class) != null);
     }
 
     /** The newest showing dialog of the type, or null. */

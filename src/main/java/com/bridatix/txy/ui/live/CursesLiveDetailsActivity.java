@@ -96,6 +96,7 @@ public class CursesLiveDetailsActivity extends BaseActivity<CursesLiveDetailsPre
     ViewPager cursesVp;
 
     private BuyCursesDetailDialog detailDialog;
+    private boolean showOnCoupon;
     private LiveDetailData mLiveDetailData;
     private CardData cardData;
     private BigDecimal orderPrice;
@@ -282,10 +283,11 @@ public class CursesLiveDetailsActivity extends BaseActivity<CursesLiveDetailsPre
                 buyTv.setText(R.string.buy_now);
                 mPresenter.queryLiveCurriculumCoupon(id);
             }
-            // Until setCouponView has built detailDialog, a click only triggers the coupon query
-            // again.
+            // Until setCouponView has built detailDialog, a click triggers the coupon query again,
+            // whose answer shows the dialog.
             buyTv.setOnClickListener(v -> {
                 if (detailDialog == null){
+                    showOnCoupon = true;
                     mPresenter.queryLiveCurriculumCoupon(id);
                 }else {
                     detailDialog.show();
@@ -348,6 +350,7 @@ public class CursesLiveDetailsActivity extends BaseActivity<CursesLiveDetailsPre
         // final before this point.
         detailDialog.setCursesPriceTv(cursesPriceTv.getText());
         detailDialog.setBottomTipTv(bottomTipTv.getText());
+        if (showOnCoupon) detailDialog.show();
         // A fee type of 1 is paid. A positive orderPrice opens the pay dialog with the chosen pay
         // type. Zero or below submits pay type 1 with the coupon. Any other fee type submits pay
         // type 3, with no address or coupon.

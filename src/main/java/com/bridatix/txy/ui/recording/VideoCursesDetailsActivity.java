@@ -274,10 +274,11 @@ public class VideoCursesDetailsActivity extends BaseActivity<VideoCursesDetailsP
                 mPresenter.queryVodCurriculumCoupon(id);
             }
             // The first tap after a free course, or a failed coupon query, fetches the coupon
-            // again. The response builds detailDialog in setCouponView. Later taps just show that
-            // dialog again.
+            // again. The response builds detailDialog in setCouponView and shows it. Later taps
+            // just show that dialog again.
             buyTv.setOnClickListener(view -> {
                 if (detailDialog == null) {
+                    showOnCoupon = true;
                     mPresenter.queryVodCurriculumCoupon(id);
                 } else {
                     detailDialog.show();
@@ -353,6 +354,7 @@ public class VideoCursesDetailsActivity extends BaseActivity<VideoCursesDetailsP
     }
 
     private BuyCursesDetailDialog detailDialog;
+    private boolean showOnCoupon;
 
     private BigDecimal orderPrice;
     //代金券
@@ -385,6 +387,7 @@ public class VideoCursesDetailsActivity extends BaseActivity<VideoCursesDetailsP
         detailDialog.setCursesPriceTv(cursesPriceTv.getText());
         detailDialog.setBottomTipTv(bottomTipTv.getText());
         detailDialog.setCancelable(false);
+        if (showOnCoupon) detailDialog.show();
         // Paid courses (feeType 1) go through CursesPayDialog only when orderPrice is above zero.
         // At zero or below, the order is sent at once with payType 1. Any other feeType sends
         // payType 3, with no address and no coupon.
