@@ -441,7 +441,7 @@ final class Store {
     }
 
     private Object historyLive(Req r) {
-        List<Object> ended = seed.liveCurriculums.stream().flatMap(l -> l.sessions.stream()).filter(s -> s.liveStatus == 0 || s.liveStatus == 3)
+        List<Object> ended = seed.liveCurriculums.stream().flatMap(l -> l.sessions.stream()).filter(s -> s.liveStatus == 0)
                 .sorted(Comparator.comparing((Session s) -> s.playTime).reversed()).map(s -> sowing(s, r.user)).collect(Collectors.toList());
         Integer page = r.qi("pageIndex");
         return page(ended, page == null ? 1 : page, 5);
@@ -457,11 +457,11 @@ final class Store {
         Enrol e = enrol("live", l.id, u.id);
         List<Session> sorted = l.sessions.stream().sorted(Comparator.comparing(s -> s.playTime)).collect(Collectors.toList());
         Session next = sorted.stream().filter(s -> s.liveStatus == 2).findFirst().orElse(sorted.stream().filter(s -> s.liveStatus == 1).findFirst().orElse(null));
-        boolean replay = l.sessions.stream().anyMatch(s -> s.liveStatus == 3 && s.vodId != null);
+        boolean replay = l.sessions.stream().anyMatch(s -> s.liveStatus == 0 && s.vodId != null);
         return map("id", l.id, "title", l.title, "img", l.img, "introduction", l.introduction, "detail", l.detail, "feeType", l.feeType,
                 "price", l.price, "teacher", l.teacherId, "teacherName", t.name, "teacherHeadImg", t.headImg, "weightRank", l.weightRank,
                 "status", 1, "upIndex", l.upIndex, "createTime", l.createTime, "latestLiveTime", next == null ? null : next.playTime,
-                "liveStatus", next == null ? 3 : next.liveStatus, "tranStatus", replay ? 1 : 0, "shareImg", l.shareImg, "shareDesc", l.shareDesc,
+                "liveStatus", next == null ? 0 : next.liveStatus, "tranStatus", replay ? 1 : 0, "shareImg", l.shareImg, "shareDesc", l.shareDesc,
                 "shareCardId", l.shareCardId, "applyStatus", e != null ? 1 : 0, "babyId", e == null ? null : e.babyId,
                 "sowingCulumVos", sorted.stream().map(s -> sowing(s, u)).collect(Collectors.toList()));
     }
@@ -769,11 +769,11 @@ final class Store {
         return teacherSession(ownSession(r));
     }
 
-    /** liveStatus: 1 not started, 2 on air, 3 ended (replay when it has a vodId), 0 ended. */
+    /** liveStatus: 0 ended (replay when it has a vodId), 1 not started, 2 on air. */
     private Object changeLiveCurriculumStatus(Req r) {
         Session s = ownSession(r);
         int status = need(r.qi("liveStatus"), "liveStatus");
-        if (status < 0 || status > 3) throw new Refused("直播状态不正确");
+        if (status < 0 || status > 2) throw new Refused("直播状态不正确");
         s.liveStatus = status;
         s.updateTime = now();
         return "修改成功";

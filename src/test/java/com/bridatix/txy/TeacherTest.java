@@ -79,6 +79,10 @@ public class TeacherTest extends AppTestBase {
         assertEquals(TeacherChildSignActivity.class.getName(), sign.getComponent().getClassName());
         assertEquals(101L, sign.getLongExtra("cursesId", 0));
 
+        click(row(rv, 4)); // 第1讲, ended with a replay
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.right_tv));
+        waitFor(() -> "直播已结束".equals(toast()));
+
         click(row(rv, 6));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("是否开始直播？", text(confirm.getWindow().getDecorView(), R.id.content_tv));
