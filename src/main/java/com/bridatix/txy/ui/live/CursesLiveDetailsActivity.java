@@ -603,6 +603,7 @@ public class CursesLiveDetailsActivity extends BaseActivity<CursesLiveDetailsPre
     public void onViewClicked(View view) {
         if (view.getId() == R.id.bottom_left_ll) {
             if (detailDialog == null) {
+                showOnCoupon = true;
                 mPresenter.queryLiveCurriculumCoupon(id);
             } else {
                 detailDialog.show();
