@@ -3,7 +3,7 @@
 # build/run.sh app [PORT]      starts the app under Robolectric against it; reads actions from standard input
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mvn -q -B -ntp test-compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt >&2
+mvn -q -B -ntp test-compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt </dev/null >&2
 CP="target/test-classes:target/classes:$(cat target/classpath.txt)"
 PORT=${2:-8088}
 case "${1:-}" in

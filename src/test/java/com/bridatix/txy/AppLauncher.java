@@ -6,19 +6,34 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tencent.android.tpush.XGPushStandIn;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 
@@ -33,19 +48,23 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Starts the app under Robolectric as Android starts it from the launcher, lets the splash run and
- * prints what the screen shows; then reads a user's actions from standard input, one a line:
- * type ID TEXT | click ID-or-TEXT | back | wait SECONDS | show | quit | push JSON | tap JSON (the push stand-in shows or taps a
- * notification whose custom content is JSON) | end (the video on screen plays to its end). Not a test: build/run.sh app runs it.
+ * prints what the screen shows; then reads a user's actions from standard input, one a line (the
+ * README lists them; a view is named by its id or its text, ID#N being the Nth such view). Not a
+ * test: build/run.sh app runs it.
  */
 public class AppLauncher {
     public static void main(String[] args) {
@@ -61,7 +80,9 @@ public class AppLauncher {
     public static class Session {
         private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
         private final Application app = RuntimeEnvironment.getApplication();
+        private static final String[] PLAY_STATES = {"idle", "playing", "paused", "loading", "ended"};
         private Toast lastToast;
+        private String lastCopied;
 
         @Test
         public void run() throws Exception {
@@ -69,23 +90,34 @@ public class AppLauncher {
             ResolveInfo main = app.getPackageManager().queryIntentActivities(launcher, 0).get(0);
             // The user accepts the permissions the app asks for.
             shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+            // A finger works the screen: touch mode, so no view takes focus as from a keyboard.
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
             open(launcher.setClassName(app, main.activityInfo.name));
             settle(4);
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
             for (String line; (line = in.readLine()) != null; ) {
                 String[] w = line.trim().split("\\s+", 3);
+                String view = line.trim().substring(w[0].length()).trim(); // a view named by text may hold spaces
+                boolean up = view.endsWith(" up");
+                String scrolled = up ? view.substring(0, view.length() - 3) : view;
                 try {
                     switch (w[0]) {
-                        case "type": ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
-                        case "click": click(find(w.length > 2 ? w[1] + " " + w[2] : w[1])); break;
-                        case "back": top().onBackPressed(); break;
+                        case "type": type((TextView) find(w[1]), w.length > 2 ? w[2] : ""); break;
+                        case "click": click(find(view)); break;
+                        case "scroll": scroll(find(scrolled), up ? -1 : 1); break;
+                        case "pull": pull(find(scrolled), up); break;
+                        case "back": back(); break;
                         case "wait": settle(Double.parseDouble(w[1])); continue;
                         case "show": break;
-                        case "push": XGPushStandIn.show(app, null, null, line.trim().substring(4).trim()); break;
+                        case "pick": pick(view.split("\\s+")); break;
+                        case "push": XGPushStandIn.show(app, null, null, view); break;
+                        case "tap": XGPushStandIn.click(app, null, null, view); break;
                         case "end": player(top().getWindow().getDecorView()).updatePlayState(SuperPlayerView.PLAYSTATE_END); break;
-                        case "tap": XGPushStandIn.click(app, null, null, line.trim().substring(3).trim()); break;
+                        case "full": player(top().getWindow().getDecorView()).requestPlayMode(SuperPlayerView.PLAYMODE_FULLSCREEN); break;
+                        case "window": player(top().getWindow().getDecorView()).requestPlayMode(SuperPlayerView.PLAYMODE_WINDOW); break;
                         case "quit": return;
-                        default: System.out.println("type ID TEXT | click ID-or-TEXT | back | wait SECONDS | show | quit | push JSON | tap JSON | end"); continue;
+                        default: System.out.println("type ID TEXT | click VIEW | scroll VIEW [up] | pull VIEW [up] | back | wait SECONDS | show"
+                                + " | pick FILE... | push JSON | tap JSON | end | full | window | quit"); continue;
                     }
                 } catch (RuntimeException e) {
                     System.out.println("! " + e);
@@ -109,6 +141,7 @@ public class AppLauncher {
         private void settle(double seconds) throws Exception {
             for (int i = 0; i < seconds * 10; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                if (!screens.isEmpty()) frame(top().getWindow().getDecorView());
                 Thread.sleep(30);
                 for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
                     if (next.getComponent() != null) open(next); else System.out.println("  (asked: " + next.getAction() + ")");
@@ -125,18 +158,81 @@ public class AppLauncher {
             show();
         }
 
+        /** What drawing a frame does beside drawing: scroll animations (a pager turning to a tab) move on. */
+        private static void frame(View v) {
+            v.computeScroll();
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) frame(((ViewGroup) v).getChildAt(i));
+        }
+
         /** Clicks the view, or the nearest clickable one holding it (a list row holding a text). */
         private static void click(View v) {
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             v.performClick();
         }
 
+        /** A finger taps the field (it takes focus), types, and taps elsewhere (it leaves). */
+        private static void type(TextView field, String text) {
+            field.requestFocus();
+            field.setText(text);
+            field.clearFocus();
+        }
+
+        /** Scrolls the list or scroll view holding the view by most of its height: down (1) or up (-1). */
+        private static void scroll(View v, int direction) {
+            while (!v.canScrollVertically(direction)) {
+                if (!(v.getParent() instanceof View)) throw new IllegalArgumentException("nothing to scroll there");
+                v = (View) v.getParent();
+            }
+            if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(direction * v.getHeight() * 4 / 5);
+            else v.scrollBy(0, direction * v.getHeight() * 4 / 5);
+        }
+
+        /** A finger drags the refresh layout holding the view down (refresh) or up (load more). */
+        private static void pull(View v, boolean up) {
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                if (p instanceof RefreshLayout) v = p;
+            }
+            HomeScreens.pull(v, !up);
+        }
+
+        /** Back goes to a dialog on top first: a cancelable one closes, a non-cancelable one keeps it. */
+        private void back() {
+            Dialog dialog = dialog();
+            if (dialog == null) {
+                top().onBackPressed();
+                return;
+            }
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+
+        /** On the open picture picker, picks these files and hands them to its result listener as it does. */
+        private void pick(String[] paths) {
+            if (!top().getClass().getName().startsWith("com.luck.picture.lib.")) throw new IllegalStateException("no picture picker open");
+            List<LocalMedia> picked = new ArrayList<>();
+            for (String path : paths) {
+                LocalMedia media = new LocalMedia();
+                media.setPath(new File(path).getAbsolutePath());
+                if (PictureSelectionConfig.getInstance().enableCrop) {
+                    media.setCut(true);
+                    media.setCutPath(media.getPath());
+                }
+                picked.add(media);
+            }
+            PictureSelectionConfig.listener.onResult(picked);
+            top().finish();
+        }
+
         private Activity top() {
             return screens.get(screens.size() - 1).get();
         }
 
+        private Dialog dialog() {
+            return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && owner(d) == top()).reduce((a, b) -> b).orElse(null);
+        }
+
         private View root() {
-            Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && owner(d) == top()).reduce((a, b) -> b).orElse(null);
+            Dialog dialog = dialog();
             return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
         }
 
@@ -146,13 +242,24 @@ public class AppLauncher {
             return c;
         }
 
+        /** The visible view with this id or text, or with KEY#N the Nth of them, on the dialog on top, else on the screen. */
         private View find(String key) {
-            int id = app.getResources().getIdentifier(key, "id", app.getPackageName());
+            Matcher numbered = Pattern.compile("(.+)#(\\d+)").matcher(key);
+            int n = numbered.matches() ? Integer.parseInt(numbered.group(2)) : 1;
+            String name = numbered.matches() ? numbered.group(1) : key;
+            int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
             for (View root : new View[]{root(), top().getWindow().getDecorView()}) {
-                View v = id != 0 ? root.findViewById(id) : findText(root, key);
-                if (v != null) return v;
+                List<View> found = new ArrayList<>();
+                collect(root, id, name, found);
+                if (found.size() >= n) return found.get(n - 1);
             }
             throw new IllegalArgumentException("no view " + key);
+        }
+
+        private void collect(View v, int id, String text, List<View> found) {
+            if (!shown(v)) return;
+            if (id != 0 ? v.getId() == id : v instanceof TextView && text.contentEquals(((TextView) v).getText())) found.add(v);
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, text, found);
         }
 
         private static SuperPlayerView player(View v) {
@@ -160,17 +267,6 @@ public class AppLauncher {
             for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
                 SuperPlayerView found = player(((ViewGroup) v).getChildAt(i));
                 if (found != null) return found;
-            }
-            return null;
-        }
-
-        private static View findText(View v, String text) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    View found = findText(((ViewGroup) v).getChildAt(i), text);
-                    if (found != null) return found;
-                }
             }
             return null;
         }
@@ -188,23 +284,56 @@ public class AppLauncher {
                 if (toast.getView() != null) print(toast.getView(), ""); else System.out.println(ShadowToast.getTextOfLatestToast());
             }
             lastToast = toast;
+            ClipData clip = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+            String copied = clip == null ? null : String.valueOf(clip.getItemAt(0).getText());
+            if (copied != null && !copied.equals(lastCopied)) System.out.println("  clipboard: " + copied);
+            lastCopied = copied;
+        }
+
+        /** Visible and at least partly on the screen (not scrolled away, not on another page). */
+        private boolean shown(View v) {
+            if (v.getVisibility() != View.VISIBLE) return false;
+            if (!v.isAttachedToWindow()) return true; // a toast's view, in no window here
+            // Robolectric's WebView has neither size nor place: it shows where its parent does, and as a
+            // page only on the page turned to.
+            if (v instanceof WebView) {
+                for (Fragment page : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
+                    if (page.getView() == v && !page.isMenuVisible()) return false;
+                }
+                return shown((View) v.getParent());
+            }
+            return v.getGlobalVisibleRect(new Rect());
         }
 
         private void print(View v, String indent) {
-            if (v.getVisibility() != View.VISIBLE) return;
-            if (v instanceof TextView) {
-                TextView t = (TextView) v;
-                String name = "";
-                if (v.getId() != View.NO_ID) {
-                    try {
-                        name = v.getResources().getResourceEntryName(v.getId());
-                    } catch (RuntimeException noName) {
-                        // an id made in code
-                    }
+            if (!shown(v)) return;
+            String name = "";
+            if (v.getId() != View.NO_ID) {
+                try {
+                    name = v.getResources().getResourceEntryName(v.getId()) + ": ";
+                } catch (RuntimeException noName) {
+                    // an id made in code
                 }
+            }
+            if (v instanceof WebView) {
+                // The page as the WebView was given it: its address, or else its HTML.
+                ShadowWebView.LoadDataWithBaseURL html = shadowOf((WebView) v).getLastLoadDataWithBaseURL();
+                String url = shadowOf((WebView) v).getLastLoadedUrl();
+                System.out.println(indent + "web: " + (url != null ? url : html != null ? html.data.replaceAll("\\s+", " ") : ""));
+            } else if (v instanceof SuperPlayerView) {
+                SuperPlayerView player = (SuperPlayerView) v;
+                System.out.println(indent + "player: " + PLAY_STATES[player.getPlayState()] + " " + player.getPlaySeconds() + " s, "
+                        + (player.getPlayMode() == SuperPlayerView.PLAYMODE_FULLSCREEN ? "full screen" : player.getPlayMode() == SuperPlayerView.PLAYMODE_FLOAT ? "floating" : "window"));
+            } else if (v instanceof TextView) {
+                TextView t = (TextView) v;
                 String text = t.getText().length() > 0 ? t.getText().toString() : v instanceof EditText ? "(" + t.getHint() + ")" : "";
                 if (v instanceof CompoundButton) text += ((CompoundButton) v).isChecked() ? " [x]" : " [ ]";
-                if (!text.isEmpty()) System.out.println(indent + (name.isEmpty() ? "" : name + ": ") + text.replace('\n', ' ') + (v.isEnabled() ? "" : " (disabled)"));
+                if (!text.isEmpty()) System.out.println(indent + name + text.replace('\n', ' ') + (v.isEnabled() ? "" : " (disabled)"));
+            } else if (v instanceof ImageView && !name.isEmpty()) {
+                // A picture from the app's resources is named (a check box's state, say).
+                Drawable picture = ((ImageView) v).getDrawable();
+                int res = picture == null ? 0 : shadowOf(picture).getCreatedFromResId();
+                System.out.println(indent + name + "[image" + (res > 0 ? " " + v.getResources().getResourceEntryName(res) : "") + "]");
             } else if (v instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent);
             }
