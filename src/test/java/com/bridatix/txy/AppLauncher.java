@@ -57,6 +57,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -112,9 +113,9 @@ public class AppLauncher {
                         case "pick": pick(view.split("\\s+")); break;
                         case "push": XGPushStandIn.show(app, null, null, view); break;
                         case "tap": XGPushStandIn.click(app, null, null, view); break;
-                        case "end": player(top().getWindow().getDecorView()).updatePlayState(SuperPlayerView.PLAYSTATE_END); break;
-                        case "full": player(top().getWindow().getDecorView()).requestPlayMode(SuperPlayerView.PLAYMODE_FULLSCREEN); break;
-                        case "window": player(top().getWindow().getDecorView()).requestPlayMode(SuperPlayerView.PLAYMODE_WINDOW); break;
+                        case "end": player().updatePlayState(SuperPlayerView.PLAYSTATE_END); break;
+                        case "full": player().requestPlayMode(SuperPlayerView.PLAYMODE_FULLSCREEN); break;
+                        case "window": player().requestPlayMode(SuperPlayerView.PLAYMODE_WINDOW); break;
                         case "quit": return;
                         default: System.out.println("type ID TEXT | click VIEW | scroll VIEW [up] | pull VIEW [up] | back | wait SECONDS | show"
                                 + " | pick FILE... | push JSON | tap JSON | end | full | window | quit"); continue;
@@ -245,30 +246,30 @@ public class AppLauncher {
         /** The visible view with this id or text, or with KEY#N the Nth of them, on the dialog on top, else on the screen. */
         private View find(String key) {
             Matcher numbered = Pattern.compile("(.+)#(\\d+)").matcher(key);
-            int n = numbered.matches() ? Integer.parseInt(numbered.group(2)) : 1;
-            String name = numbered.matches() ? numbered.group(1) : key;
+            boolean isNumbered = numbered.matches();
+            int n = isNumbered ? Integer.parseInt(numbered.group(2)) : 1;
+            String name = isNumbered ? numbered.group(1) : key;
             int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
             for (View root : new View[]{root(), top().getWindow().getDecorView()}) {
                 List<View> found = new ArrayList<>();
-                collect(root, id, name, found);
+                collect(root, v -> id != 0 ? v.getId() == id : v instanceof TextView && name.contentEquals(((TextView) v).getText()), found);
                 if (found.size() >= n) return found.get(n - 1);
             }
             throw new IllegalArgumentException("no view " + key);
         }
 
-        private void collect(View v, int id, String text, List<View> found) {
+        private void collect(View v, Predicate<View> match, List<View> found) {
             if (!shown(v)) return;
-            if (id != 0 ? v.getId() == id : v instanceof TextView && text.contentEquals(((TextView) v).getText())) found.add(v);
-            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, text, found);
+            if (match.test(v)) found.add(v);
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), match, found);
         }
 
-        private static SuperPlayerView player(View v) {
-            if (v instanceof SuperPlayerView) return (SuperPlayerView) v;
-            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                SuperPlayerView found = player(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-            return null;
+        /** The video player on the screen. */
+        private SuperPlayerView player() {
+            List<View> found = new ArrayList<>();
+            collect(top().getWindow().getDecorView(), v -> v instanceof SuperPlayerView, found);
+            if (found.isEmpty()) throw new IllegalStateException("no video player on the screen");
+            return (SuperPlayerView) found.get(0);
         }
 
         private void show() {
@@ -276,8 +277,9 @@ public class AppLauncher {
                 System.out.println("== (the app is closed)");
                 return;
             }
-            System.out.println("== " + top().getClass().getSimpleName() + (root() == top().getWindow().getDecorView() ? "" : " + dialog"));
-            print(root(), "  ");
+            View root = root();
+            System.out.println("== " + top().getClass().getSimpleName() + (root == top().getWindow().getDecorView() ? "" : " + dialog"));
+            print(root, "  ");
             Toast toast = ShadowToast.getLatestToast();
             if (toast != null && toast != lastToast) {
                 System.out.print("  toast: ");
