@@ -190,7 +190,9 @@ public abstract class BaseActivity<P extends IPresenter> extends RxAppCompatActi
 
     @Override
     public void setTitleText(String text) {
-        mEmptyLayout.setTitleText(text);
+        if (mEmptyLayout != null) {
+            mEmptyLayout.setTitleText(text);
+        }
     }
 
     public void setFullWindow(boolean isFullWindow) {
@@ -231,7 +233,7 @@ public abstract class BaseActivity<P extends IPresenter> extends RxAppCompatActi
             } else {
                 ActivityUtils.startActivity(TeacherMainActivity.class);
             }
-            SPStaticUtils.put(SPConstant.SP_TEACHER_GO_APP_SELECT, type);
+            SPStaticUtils.put(SPConstant.spTeacherGoAppSelect(), type);
             ActivityUtils.finishActivity(LoginAndRegisterActivity.class);
         });
         dialog.show();

@@ -4,7 +4,9 @@ import com.bridatix.txy.MyApplication;
 
 public class SPConstant {
     /**
-     * Evaluated once at class load and keeps the id of the user logged in then.
+     * The key for the user logged in now; read it only while a user is logged in.
      */
-    public static final String SP_TEACHER_GO_APP_SELECT = "SP_TEACHER_GO_APP_SELECT_"+ MyApplication.getUserInfo().getId();
+    public static String spTeacherGoAppSelect() {
+        return "SP_TEACHER_GO_APP_SELECT_"+ MyApplication.getUserInfo().getId();
+    }
 }

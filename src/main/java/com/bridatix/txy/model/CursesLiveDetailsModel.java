@@ -60,7 +60,7 @@ public class CursesLiveDetailsModel extends BaseModel implements CursesLiveDetai
     @Override
     public boolean isTeacher() {
         MyApplication.getUserInfo().getUserType();
-        SPStaticUtils.getInt(SPConstant.SP_TEACHER_GO_APP_SELECT);
+        SPStaticUtils.getInt(SPConstant.spTeacherGoAppSelect());
         return false ;
     }
 

@@ -142,14 +142,16 @@ public class CursesLiveDetailsPresenter extends BasePresenter<CursesLiveDetailsM
     }
 
     /**
-     * Only result code 1 counts as success; every other code is ignored. Unlike the direct path in
-     * applyCurriculum, this shows the bind dialog without checking isTeacher.
+     * Only result code 1 counts as success; every other code is ignored. As on the direct path in
+     * applyCurriculum, only non-teachers get the bind dialog.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void payResule(AppPayRetult resultResponse) {
         if (resultResponse.getResultCode() == 1) {
             mView.paymentSuccessful();
-            mView.showBindBabyDialog();
+            if (!mModel.isTeacher()) {
+                mView.showBindBabyDialog();
+            }
         }
 
     }

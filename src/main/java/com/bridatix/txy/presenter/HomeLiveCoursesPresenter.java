@@ -41,11 +41,13 @@ public class HomeLiveCoursesPresenter extends BasePresenter<HomeLiveCoursesModel
 
     @Override
     public void historyLive() {
-        // Post-increment sends the current page and then advances. After liveIndex, calls fetch
-        // page 1, then 2, and so on. The counter starts at 0, and only liveIndex sets it to 1.
-        mModel.historyLive(historyPageNum++, new NetCallBack<BaseListData<SowingCulumVos>>(this) {
+        // Sends the current page and advances only once it arrives, so a failed page is asked
+        // for again. After liveIndex, calls fetch page 1, then 2, and so on. The counter starts
+        // at 0, and only liveIndex sets it to 1.
+        mModel.historyLive(historyPageNum, new NetCallBack<BaseListData<SowingCulumVos>>(this) {
             @Override
             public void onSuccess(ResponseData<BaseListData<SowingCulumVos>> response) {
+                historyPageNum++;
                 mView.setHistory(response.getData().getList(), response.getData().isLastPage());
             }
         });

@@ -23,7 +23,6 @@ public class TeacherChildAddWorksPresenter extends BasePresenter<TeacherChildAdd
 
     @Override
     public void saveProduction(ChildWorkData childWorkData) {
-        mView.showLoading();
         // Validation applies only to new records, where id is null. Records that already have an
         // id skip both checks.
         if (childWorkData.getId() == null) {
@@ -40,6 +39,7 @@ public class TeacherChildAddWorksPresenter extends BasePresenter<TeacherChildAdd
                 return;
             }
         }
+        mView.showLoading();
         mModel.saveProduction(childWorkData, new NetCallBack<String>(this) {
             @Override
             public void onSuccess(ResponseData<String> data) {

@@ -47,6 +47,9 @@ public class MyXGPushReceiver extends XGPushBaseReceiver {
         // time and current user id are stamped on the message before it is stored, which ties
         // saved messages to that user. The event posted afterwards lets open screens refresh.
         PushData pushData = JSON.parseObject(xgPushShowedResult.getCustomContent(), PushData.class);
+        if (pushData == null || MyApplication.getUserInfo() == null) {
+            return;
+        }
         pushData.setShowTime(new Date());// 设置接收时间
         pushData.setUserId(MyApplication.getUserInfo().getId());
         // 放入数据库

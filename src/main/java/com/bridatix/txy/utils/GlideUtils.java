@@ -363,17 +363,22 @@ public class GlideUtils {
             @Override
             public void onResourceReady(@NonNull Bitmap resource,
                                         @Nullable Transition<? super Bitmap> transition) {
-                setAutoHeightImg(resource, mActivity, img);
+                setAutoHeightImg(resource, rnd, mActivity, img);
             }
 
         });
+    }
+
+    public static <T extends ViewGroup> void setAutoHeightImg(
+            Bitmap bitmap, Activity mActivity, ImageView img) {
+        setAutoHeightImg(bitmap, 4, mActivity, img);
     }
 
     /**
      * 动态改变图片宽高度(图片加载)
      */
     public static <T extends ViewGroup> void setAutoHeightImg(
-            Bitmap bitmap, Activity mActivity, ImageView img) {
+            Bitmap bitmap, int rnd, Activity mActivity, ImageView img) {
         if (img != null) {
             // Posting waits until the view is laid out. Before layout getWidth is 0, which would
             // give a height of 0.
@@ -387,11 +392,11 @@ public class GlideUtils {
                 layoutParams.height = (int) scaleHeight;
                 img.setLayoutParams(layoutParams);
 
-                if ((mActivity != null && !mActivity.isFinishing())
-                        || (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1
-                        && mActivity.isDestroyed())) {
-                    // Loads the bitmap again through Glide with 4dp rounded corners.
-                    GlideUtils.loadRoundCircleImage(mActivity, 4, bitmap, img);
+                if (mActivity != null && !mActivity.isFinishing()
+                        && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1
+                        || !mActivity.isDestroyed())) {
+                    // Loads the bitmap again through Glide with rnd dp rounded corners.
+                    GlideUtils.loadRoundCircleImage(mActivity, rnd, bitmap, img);
                 }
             });
         }

@@ -137,6 +137,10 @@ public class TimeUtil {
         int differDay = now.get(Calendar.DAY_OF_MONTH) - cal.get(Calendar.DAY_OF_MONTH);
         if (differDay < 0) { // 差几天
             differMonth--;// 还应该减去1月
+            if (differMonth < 0 && differYear > 0) { // 本月生日未到，不足整年
+                differYear--;
+                differMonth += 12;
+            }
             // Moves the birth date forward by the counted years and months, so the day gap is
             // measured from that point to now.
             cal.add(Calendar.YEAR, differYear);

@@ -215,15 +215,16 @@ public class WechatShareUtils {
      * 将Bitmap转换为byte[],小于指定的Kb,
      */
     public static byte[] bmpToByteArray(Bitmap bitmap, int kb) {
-        // Quality steps down 95, 90, 85 … until the JPEG fits. Sizes are truncated to whole KB, so
-        // with kb = 32 up to 33 × 1024 − 1 bytes are accepted.
+        // Quality steps down 95, 90, 85 … until the JPEG fits, or down to 0, whose output is kept
+        // even if larger. Sizes are truncated to whole KB, so with kb = 32 up to 33 × 1024 − 1
+        // bytes are accepted.
         int quality = 95;
         while (true) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             byte[] bytes = baos.toByteArray();
             LogUtils.e("aaaaa" + bytes.length / 1024);
-            if (bytes.length / 1024 <= kb) {
+            if (bytes.length / 1024 <= kb || quality <= 0) {
 
                 return bytes;
             }

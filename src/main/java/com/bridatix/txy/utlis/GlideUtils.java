@@ -509,9 +509,13 @@ public class GlideUtils {
 
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                setAutoHeightImg(resource, context, imgIv);
+                setAutoHeightImg(resource, corners, context, imgIv);
             }
         });
+    }
+
+    public static <T extends ViewGroup> void setAutoHeightImg(Bitmap resource, Activity context, ImageView imgIv) {
+        setAutoHeightImg(resource, 4, context, imgIv);
     }
 
     /**
@@ -522,7 +526,7 @@ public class GlideUtils {
      * @param imgIv
      * @param <T>
      */
-    public static <T extends ViewGroup> void setAutoHeightImg(Bitmap resource, Activity context, ImageView imgIv) {
+    public static <T extends ViewGroup> void setAutoHeightImg(Bitmap resource, int corners, Activity context, ImageView imgIv) {
         if (imgIv == null) {
             return;
         }
@@ -537,10 +541,10 @@ public class GlideUtils {
             ViewGroup.LayoutParams imgLp = imgIv.getLayoutParams();
             imgLp.height = (int) height;
             imgIv.setLayoutParams(imgLp);
-            if (context != null && !context.isFinishing() || Build.VERSION.SDK_INT < 17 && context.isDestroyed()){
-                // The image is drawn through Glide with 4 dp rounded corners after the height is
-                // applied.
-                loadRoundCircleImage(context, 4, resource, imgIv);
+            if (context != null && !context.isFinishing() && (Build.VERSION.SDK_INT < 17 || !context.isDestroyed())){
+                // The image is drawn through Glide with the given rounded corners after the height
+                // is applied.
+                loadRoundCircleImage(context, corners, resource, imgIv);
             }
         });
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.IntDef;
 import androidx.appcompat.widget.Toolbar;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -79,6 +80,7 @@ public class EmptyLayout extends LinearLayout {
         // Passing this as root attaches the inflated children here, so the lookups below search
         // them.
         View view = inflate(mContext, R.layout.layout_empty, this);
+        ButterKnife.bind(this);
 
         View emptyLayout = view.findViewById(R.id.empty_layout);
 

@@ -27,7 +27,12 @@ public class SideViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         // While disabled the pager never intercepts, so child views keep the touch stream.
-        // onTouchEvent is not overridden.
         return isCanScroll && super.onInterceptTouchEvent(motionEvent);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        // While disabled the pager does not drag on touches that no child takes either.
+        return isCanScroll && super.onTouchEvent(motionEvent);
     }
 }

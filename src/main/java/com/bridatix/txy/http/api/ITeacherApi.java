@@ -40,7 +40,7 @@ public interface ITeacherApi {
 
     @Multipart
     @POST("file/liveUploadFile")
-    Observable<ResponseData<String>> liveUploadFile(@Part MultipartBody.Part multipartBody,@Body Integer state);
+    Observable<ResponseData<String>> liveUploadFile(@Part MultipartBody.Part multipartBody,@Part("state") Integer state);
 
     @GET("offline/queryListOffline")
     Observable<ResponseData<List<TeacherOffLine>>> queryListOffline();

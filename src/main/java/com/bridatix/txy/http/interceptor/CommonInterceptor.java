@@ -7,6 +7,7 @@ import com.bridatix.txy.MyApplication;
 import com.bridatix.txy.entity.user.UserInfo;
 
 import java.io.IOException;
+import java.net.ConnectException;
 import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
 
@@ -41,7 +42,7 @@ public class CommonInterceptor implements Interceptor {
         }
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShort("无网络！请检查网络连接");
-            return null;
+            throw new ConnectException("无网络！请检查网络连接");
         }
         Request request = chain.request()
                 .newBuilder()

@@ -20,7 +20,7 @@ public class ApiServer {
     private static ITeacherApi teacherApi ;
 
     private ApiServer() {}
-    private static ApiServer mApiServer;
+    private static volatile ApiServer mApiServer;
     private static Retrofit mRetrofit ;
 
 
@@ -33,8 +33,6 @@ public class ApiServer {
 
     private static synchronized void initApiFactory() {
         if (mApiServer == null) {
-            mApiServer = new ApiServer();
-
             OkHttpClient okHttpClient =new OkHttpClient.Builder()
                     .addInterceptor(CommonInterceptor.getInstance())
                     .connectTimeout(5, TimeUnit.SECONDS)
@@ -48,6 +46,8 @@ public class ApiServer {
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
+            // Published only once the client is built, so no caller sees it early.
+            mApiServer = new ApiServer();
         }
     }
 

@@ -60,13 +60,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     private ArrayList<Fragment> fragments;
     private int selectedPosition;
     private CardReceiveDialog cardReceiveDialog;
+    private ServiceConnection configConnection;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // BIND_AUTO_CREATE creates AppConfigService if it is not running. The callbacks are empty
         // because onBind returns null.
-        bindService(new Intent(this, AppConfigService.class), new ServiceConnection() {
+        bindService(new Intent(this, AppConfigService.class), configConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
 
@@ -228,6 +229,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         if (cardReceiveDialog != null && cardReceiveDialog.isShowing()) {
             cardReceiveDialog.next();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unbindService(configConnection);
+        super.onDestroy();
     }
 
     @Override

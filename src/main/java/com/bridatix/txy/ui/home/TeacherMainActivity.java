@@ -117,7 +117,7 @@ public class TeacherMainActivity extends BaseActivity<TeacherMainPresenter> impl
         // list already holds.
         adapter.getDatas().add(getString(R.string.live_curses));
         adapter.getDatas().addAll(data);
-        adapter.notifyItemChanged(0, data.size() + 1);
+        adapter.notifyItemRangeInserted(adapter.getItemCount() - data.size() - 1, data.size() + 1);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class TeacherMainActivity extends BaseActivity<TeacherMainPresenter> impl
     public void setOffLineDataListView(List<TeacherOffLine> data) {
         adapter.getDatas().add(getString(R.string.off_line_curses));
         adapter.getDatas().addAll(data);
-        adapter.notifyItemChanged(0, data.size() + 1);
+        adapter.notifyItemRangeInserted(adapter.getItemCount() - data.size() - 1, data.size() + 1);
     }
 
     @Override

@@ -308,7 +308,7 @@ public class CursesLiveDetailsActivity extends BaseActivity<CursesLiveDetailsPre
                 if(data != null) {
                     mPresenter.bindBaby(data.getId(), id);
                     // Any positive babyId stops later calls from prompting again.
-                    mLiveDetailData.setBabyId(id);
+                    mLiveDetailData.setBabyId(data.getId());
                 }else
                     showMessage("没有选择绑定的孩子");
             });

@@ -43,6 +43,8 @@ public class LoginAndRegisterActivity extends BaseActivity<LoginAndRegisterPrese
     TextView privacyClick;
     @BindView(R.id.privacy_result)
     CheckBox privacyResult;
+    /** Seconds left on the captcha countdown; 0 when none runs. */
+    private int countdown;
 
     //手机号监听
     private TextWatcher phoneInputTw = new TextWatcher() {
@@ -58,9 +60,9 @@ public class LoginAndRegisterActivity extends BaseActivity<LoginAndRegisterPrese
 
         @Override
         public void afterTextChanged(Editable s) {
-            // The captcha button enables as soon as the phone passes the simple mobile check.
-            // Login also needs the captcha, so it is rechecked here.
-            getCaptchaTv.setEnabled(RegexUtils.isMobileSimple(s));
+            // The captcha button enables as soon as the phone passes the simple mobile check and
+            // no countdown runs. Login also needs the captcha, so it is rechecked here.
+            getCaptchaTv.setEnabled(RegexUtils.isMobileSimple(s) && countdown <= 0);
             loginTv.setEnabled(phoneCaptChaIsNotNull());
         }
     };
@@ -153,6 +155,7 @@ public class LoginAndRegisterActivity extends BaseActivity<LoginAndRegisterPrese
     public void setCountdown(int second) {
         // The button is enabled only at exactly zero. A positive value shows the remaining
         // seconds, and zero or less restores the label.
+        countdown = second;
         getCaptchaTv.setEnabled(second == 0);
         if (second > 0) {
             getCaptchaTv.setText(getString(R.string.count_down_second, second));

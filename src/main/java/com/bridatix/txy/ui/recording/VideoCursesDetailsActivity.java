@@ -298,7 +298,7 @@ public class VideoCursesDetailsActivity extends BaseActivity<VideoCursesDetailsP
                 public void itemOnClick(BabyData babyData) {
                     if (babyData != null) {
                         mPresenter.bindBaby(babyData.getId(), id);
-                        mVodCurriculumDetail.setBabyId(id);
+                        mVodCurriculumDetail.setBabyId(babyData.getId());
                     } else {
                         showMessage("没有选择绑定的孩子");
                     }
@@ -635,10 +635,13 @@ public class VideoCursesDetailsActivity extends BaseActivity<VideoCursesDetailsP
         MenuItem shareMenuItem = menu.findItem(R.id.img_text_item);
         View actionView = shareMenuItem.getActionView();
         // Same share flow as the curses_share_tv click. It reads mVodCurriculumDetail, which
-        // setVideoDetails fills.
+        // setVideoDetails fills; a tap before that does nothing.
         actionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mVodCurriculumDetail == null) {
+                    return;
+                }
                 ShareData shareData=new ShareData();
                 shareData.setShareImg(MyApplication.getPrefix()+mVodCurriculumDetail.getShareImg());
                 shareData.setShareDesc(mVodCurriculumDetail.getShareDesc());

@@ -329,9 +329,8 @@ public class TeacherChildAddWorksActivity extends BaseActivity<TeacherChildAddWo
             {
                 for (LocalMedia localMedia : result)
                 {
-                    // API level 29 (Q) and below read getAndroidQToPath; later levels read
-                    // getPath.
-                    if (Build.VERSION_CODES.Q >= android.os.Build.VERSION.SDK_INT){
+                    // API level 29 (Q) reads getAndroidQToPath; other levels read getPath.
+                    if (Build.VERSION_CODES.Q == android.os.Build.VERSION.SDK_INT){
                         // Each picture is watermarked separately and tagged with the negated type,
                         // so loadFileSuc treats it as a new row.
                         mPresenter.updateFileWatermark(type * -1, localMedia.getAndroidQToPath());

@@ -73,7 +73,7 @@ public class ImgTextTransitionPagerTabLayoutItemView
         setGravity(Gravity.CENTER);
         itemIv = new ImageView(getContext());
         LayoutParams itemIvlp = new LayoutParams(ConvertUtils.dp2px(28), ConvertUtils.dp2px(28));
-        itemIvlp.setMargins(0, 0, 0, ConvertUtils.px2dp(4));
+        itemIvlp.setMargins(0, 0, 0, ConvertUtils.dp2px(4));
         itemIv.setLayoutParams(itemIvlp);
         // The icon stays hidden until setMSelectedImgId; setMNormalImgId alone does not show it.
         itemIv.setVisibility(GONE);

@@ -87,7 +87,7 @@ public class HomeRecordingCoursesFragment extends BaseFragment<HomeRecordingCour
     private CurriculumTypeAdapter mCurriculumTypesAdapter;
     private HotCoursesAdapter mHotCoursesAdapter;
     /**
-     * Drives the banner auto-advance. It is nulled in onDestroyView.
+     * Drives the banner auto-advance. It is nulled in onDestroyView and made again in initView.
      */
     private Handler mHandler = new Handler();
     private ArrayList<CurriculumTypes> curriculumTypes;
@@ -115,6 +115,7 @@ public class HomeRecordingCoursesFragment extends BaseFragment<HomeRecordingCour
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        mHandler = new Handler();
         // Pull-to-refresh empties both course lists before querying again, because the matching
         // set callbacks append rather than replace.
         srl.setOnRefreshListener(refreshLayout -> {
@@ -310,14 +311,14 @@ public class HomeRecordingCoursesFragment extends BaseFragment<HomeRecordingCour
     public void setCurriculumTypesView(List<HomeRecordingCoursesData.CurriculumTypesBean> mData) {
         curriculumTypes.addAll(mData);
         // Appends to what is already shown.
-        mCurriculumTypesAdapter.notifyItemRangeInserted(mCurriculumTypesAdapter.getItemCount(), mData.size());
+        mCurriculumTypesAdapter.notifyItemRangeInserted(mCurriculumTypesAdapter.getItemCount() - mData.size(), mData.size());
 
     }
 
     @Override
     public void setVodCurriculumView(List<HomeRecordingCoursesData.VodCurriculumVosBean> mData) {
         vodCurriculums.addAll(mData);
-        mHotCoursesAdapter.notifyItemRangeInserted(mHotCoursesAdapter.getItemCount(), mData.size());
+        mHotCoursesAdapter.notifyItemRangeInserted(mHotCoursesAdapter.getItemCount() - mData.size(), mData.size());
     }
 
     @Override

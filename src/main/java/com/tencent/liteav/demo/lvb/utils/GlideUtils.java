@@ -331,9 +331,13 @@ public class GlideUtils {
         getUrlBitmap(activity, url, new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                setAutoHeightImg(resource, activity, img);
+                setAutoHeightImg(resource, roundRadius, activity, img);
             }
         });
+    }
+
+    public static <T extends ViewGroup> void setAutoHeightImg(Bitmap resource, Activity activity, ImageView img) {
+        setAutoHeightImg(resource, 4, activity, img);
     }
 
     /**
@@ -343,7 +347,7 @@ public class GlideUtils {
      * @param activity
      * @param img
      */
-    public static <T extends ViewGroup> void setAutoHeightImg(Bitmap resource, Activity activity, ImageView img) {
+    public static <T extends ViewGroup> void setAutoHeightImg(Bitmap resource, int roundRadius, Activity activity, ImageView img) {
         if (null != img) {
             // Posting defers the measurement until after layout. Before the first layout pass
             // getWidth() returns 0, which would set the height to 0. For example, a view 1080 px
@@ -370,9 +374,9 @@ public class GlideUtils {
                     destroy = false;
                 }
                 if (!destroy) {
-                    // The bitmap already downloaded is loaded again with a fixed 4 dp corner
-                    // radius. The corner radius comes from this line, not from any caller's value.
-                    loadRoundCircleImage(activity, 4f, resource, img);
+                    // The bitmap already downloaded is loaded again with the caller's corner
+                    // radius.
+                    loadRoundCircleImage(activity, roundRadius, resource, img);
                 }
             });
         }
