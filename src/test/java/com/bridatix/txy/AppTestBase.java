@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -137,6 +140,18 @@ public abstract class AppTestBase {
         }
         TextView message = t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
         return message == null ? null : message.getText().toString();
+    }
+
+    /** Whether a toast with this text was shown in this test (also one that ToastUtils builds). */
+    protected static boolean showedToast(String text) {
+        return ShadowToast.showedToast(text) || ShadowToast.showedCustomToast(text, android.R.id.message);
+    }
+
+    /** Turns the device's network off (no active network) or on again. */
+    protected static void network(boolean on) {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     protected static String text(View parent, int id) {

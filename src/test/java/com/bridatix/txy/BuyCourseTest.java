@@ -28,6 +28,7 @@ import com.bridatix.txy.ui.live.CursesLiveDetailsActivity;
 import com.bridatix.txy.ui.recording.VideoCursesDetailsActivity;
 import com.bridatix.txy.ui.webView.WebViewActivity;
 import com.bridatix.txy.utils.AppPayRetult;
+import com.bridatix.txy.utils.TimeUtil;
 import com.bridatix.txy.widget.EmptyLayout;
 import com.bridatix.txy.wxapi.WXEntryActivity;
 import com.bridatix.txy.wxapi.WXPayEntryActivity;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -198,6 +200,11 @@ public class BuyCourseTest extends AppTestBase {
         waitFor(() -> babies.getAdapter().getItemCount() == 2);
         layout(babies, 1920);
         assertEquals("小红", ((TextView) babies.getChildAt(1).findViewById(R.id.baby_name_tv)).getText().toString());
+        // A child's age: a birthday later this month than today has not yet made the year.
+        Calendar birth = Calendar.getInstance();
+        birth.add(Calendar.YEAR, -5);
+        birth.add(Calendar.DAY_OF_MONTH, 1);
+        assertTrue(TimeUtil.getDetailOld(birth.getTime(), "岁", "个月", "天").startsWith("4岁11个月"));
         click(babies.getChildAt(1));
         click(select.findViewById(R.id.confirm_bt));
         waitFor(() -> "绑定宝宝成功".equals(toast()));

@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -119,6 +121,13 @@ public class HomeTest extends AppTestBase {
         assertEquals(3, pages.getCurrentItem());
         assertTab(main, 3, R.mipmap.ic_new, R.color.color_black);
         assertTab(main, 0, R.mipmap.ic_recording_courses_normal, R.color.color_FF404040);
+        // A finger dragging across a page that takes no touches does not move the pages.
+        int scrollX = pages.getScrollX();
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 4; i++) {
+            pages.onTouchEvent(MotionEvent.obtain(t, t + 16 * i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 300 - 70 * i, 100, 0));
+        }
+        assertEquals(scrollX, pages.getScrollX());
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridatix.txy.ui.live.CursesLiveDetailsActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
@@ -49,9 +51,14 @@ public class LiveTabTest extends AppTestBase {
         View page = tab(loginToMain("13900000212"), 1);
         RecyclerView list = page.findViewById(R.id.list_rv);
         TextView footer = page.findViewById(R.id.srl_classics_title);
+        SmartRefreshLayout srl = page.findViewById(R.id.data_srl);
         String noMore = page.getContext().getString(R.string.srl_footer_nothing);
         settle(() -> list.getAdapter().getItemCount() == 12);
         row(list, 11);
+        network(false);
+        pull(page, false); // the page fails: the footer stops, and the next pull asks for it again
+        settle(() -> srl.getState() == RefreshState.None);
+        network(true);
         pull(page, false);
         settle(() -> list.getAdapter().getItemCount() == 14);
         assertEquals(noMore, footer.getText().toString());

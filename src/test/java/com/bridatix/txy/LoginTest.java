@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.bridatix.txy.dialog.SelectStudentsOrTeacherAppDialog;
 import com.bridatix.txy.entity.user.UserInfo;
 import com.bridatix.txy.ui.home.MainActivity;
@@ -40,7 +41,8 @@ public class LoginTest extends AppTestBase {
         click(R.id.privacy_result);
         type(R.id.input_phone_et, phone);
         click(R.id.get_captcha_tv);
-        waitFor(() -> server.lastCode(phone) != null);
+        // The countdown starts once the server has sent the code (an earlier test's code may be there before).
+        waitFor(() -> !login.findViewById(R.id.get_captcha_tv).isEnabled());
         return server.lastCode(phone);
     }
 
@@ -61,12 +63,18 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void teacherChoosesTheTeacherSide() {
-        logIn("13800000001");
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectStudentsOrTeacherAppDialog);
-        Dialog choice = ShadowDialog.getLatestDialog();
-        assertTrue(choice.isShowing());
-        click(choice.findViewById(R.id.to_teacher_app_tv));
-        assertEquals(TeacherMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Dialog previous = null;
+        for (String phone : new String[]{"13800000001", "13800000002"}) {
+            logIn(phone);
+            Dialog before = previous;
+            waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof SelectStudentsOrTeacherAppDialog);
+            Dialog choice = previous = ShadowDialog.getLatestDialog();
+            assertTrue(choice.isShowing());
+            click(choice.findViewById(R.id.to_teacher_app_tv));
+            assertEquals(TeacherMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+            // The choice is kept under the teacher who made it.
+            assertTrue(SPStaticUtils.contains("SP_TEACHER_GO_APP_SELECT_" + MyApplication.getUserInfo().getId()));
+        }
     }
 
     @Test
@@ -83,6 +91,10 @@ public class LoginTest extends AppTestBase {
         waitFor(() -> "验证码错误".equals(toast()));
         assertNull(MyApplication.getUserInfo());
         assertNull(nextStarted());
+
+        network(false);
+        click(R.id.login_tv);
+        waitFor(() -> showedToast("连接服务器失败"));
     }
 
     @Test

@@ -55,6 +55,16 @@ public class NewsTest extends AppTestBase {
     }
 
     @Test
+    public void aPushWithNoUserOrNoContentIsSkipped() {
+        XGPushStandIn.show(RuntimeEnvironment.getApplication(), "开课提醒", "周六上午十点直播", NOTICE);
+        settle(() -> true);
+        MainActivity main = loginToMain("13900000205");
+        XGPushStandIn.show(RuntimeEnvironment.getApplication(), "开课提醒", "周六上午十点直播", "");
+        XGPushStandIn.show(RuntimeEnvironment.getApplication(), "音乐启蒙", "新课上线", NOTICE);
+        settle(() -> PushDataManager.queryUserAllPushData(main).size() == 1);
+    }
+
+    @Test
     public void pushesAreKeptPerUserAndATappedNotificationIsRead() {
         MainActivity first = loginToMain("13900000203");
         XGPushStandIn.show(RuntimeEnvironment.getApplication(), "开课提醒", "周六上午十点直播", NOTICE);

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,10 +21,12 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bridatix.txy.dialog.ShareDialog;
 import com.bridatix.txy.ui.home.MainActivity;
 import com.bridatix.txy.ui.recording.RecordingCoursesListActivity;
 import com.bridatix.txy.ui.recording.VideoCursesDetailsActivity;
 import com.bridatix.txy.ui.recording.VideoIntroduceActivity;
+import com.bridatix.txy.widget.EmptyLayout;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 
 import org.junit.Test;
@@ -156,6 +159,16 @@ public class RecordedCourseTest extends AppTestBase {
         assertEquals(SuperPlayerView.PLAYMODE_WINDOW, player.getPlayMode());
         assertFalse(details.isFinishing());
         assertEquals("学习奖励券", cardTitle(cardDialog(details)));
+    }
+
+    @Test
+    public void shareBeforeTheCourseArrivesDoesNothing() {
+        logIn("13700000406");
+        network(false); // the course never arrives
+        VideoCursesDetailsActivity details = start(VideoCursesDetailsActivity.class, new Intent().putExtra("id", 2));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        click(((EmptyLayout) details.findViewById(R.id.empty_layout)).getToolbar().getMenu().findItem(R.id.img_text_item).getActionView());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShareDialog);
     }
 
     @Test

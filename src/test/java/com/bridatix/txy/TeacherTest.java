@@ -1,6 +1,7 @@
 package com.bridatix.txy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridatix.txy.adapter.ChildSignListAdapter;
+import com.bridatix.txy.dialog.LoadingDialog;
 import com.bridatix.txy.entity.teacher.ChildWorkData;
 import com.bridatix.txy.entity.teacher.OfflineBabies;
 import com.bridatix.txy.http.api.ITeacherApi;
@@ -50,6 +52,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public class TeacherTest extends AppTestBase {
     private static final String PHONE = "13800000001";
@@ -94,6 +100,11 @@ public class TeacherTest extends AppTestBase {
         assertEquals(1, room.getLiveType());
         assertEquals("王老师", room.getUserName());
         assertEquals(103, room.getLiveId());
+        // The room's picture, sent as the teacher interface declares it.
+        MultipartBody.Part file = MultipartBody.Part.createFormData("file", "live.png",
+                RequestBody.create(MediaType.parse("image/png"), new File("stubs/server/files/img/work1.png")));
+        String pic = teacherApi().liveUploadFile(file, 103).toBlocking().first().getData();
+        assertEquals(pic, ApiServer.getRequest().queryLivePic(103).toBlocking().first().getData());
     }
 
     @Test
@@ -183,6 +194,7 @@ public class TeacherTest extends AppTestBase {
         data.setType(2);
         works.mPresenter.saveProduction(data);
         assertEquals("奖状图片不能为空", toast());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing()));
     }
 
     @Test

@@ -96,6 +96,8 @@ public class HomeLiveCoursesFragment extends BaseFragment<HomeLiveCoursesPresent
     public void hideLoading() {
         super.hideLoading();
         dataSrl.finishRefresh();
+        // Also ends a load more whose page failed, so it can be pulled for again.
+        dataSrl.finishLoadMore();
     }
 
     @Override
