@@ -168,6 +168,7 @@ public class AppLauncher {
         /** Clicks the view, or the nearest clickable one holding it (a list row holding a text). */
         private static void click(View v) {
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            if (!v.isEnabled()) throw new IllegalStateException("disabled: a tap does nothing");
             v.performClick();
         }
 
