@@ -225,7 +225,7 @@ public abstract class BaseActivity<P extends IPresenter> extends RxAppCompatActi
         // The stored choice is cleared before asking. Type 1 opens MainActivity and any other
         // value opens TeacherMainActivity. The choice is then saved and the login screen is
         // closed.
-        SPStaticUtils.remove("SP_TEACHER_GO_APP_SELECT");
+        SPStaticUtils.remove(SPConstant.spTeacherGoAppSelect());
         SelectStudentsOrTeacherAppDialog dialog = new SelectStudentsOrTeacherAppDialog(this);
         dialog.setSelectJoinCallBack(type -> {
             if (type == 1) {
