@@ -369,11 +369,6 @@ public class GlideUtils {
         });
     }
 
-    public static <T extends ViewGroup> void setAutoHeightImg(
-            Bitmap bitmap, Activity mActivity, ImageView img) {
-        setAutoHeightImg(bitmap, 4, mActivity, img);
-    }
-
     /**
      * 动态改变图片宽高度(图片加载)
      */

@@ -514,14 +514,11 @@ public class GlideUtils {
         });
     }
 
-    public static <T extends ViewGroup> void setAutoHeightImg(Bitmap resource, Activity context, ImageView imgIv) {
-        setAutoHeightImg(resource, 4, context, imgIv);
-    }
-
     /**
      * 动态设置图片高度
      *
      * @param resource
+     * @param corners
      * @param context
      * @param imgIv
      * @param <T>

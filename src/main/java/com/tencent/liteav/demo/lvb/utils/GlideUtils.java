@@ -336,14 +336,11 @@ public class GlideUtils {
         });
     }
 
-    public static <T extends ViewGroup> void setAutoHeightImg(Bitmap resource, Activity activity, ImageView img) {
-        setAutoHeightImg(resource, 4, activity, img);
-    }
-
     /**
      * 设置img为带圆角的图片并同时根据屏幕宽度来自动设置高度
      *
      * @param resource
+     * @param roundRadius（单位：dp）
      * @param activity
      * @param img
      */
