@@ -779,7 +779,7 @@ final class Store {
         return "修改成功";
     }
 
-    /** The live picture of a session; the session id comes as "state" (the interface's body value) or "id". */
+    /** The live picture of a session; the session id comes as the multipart field "state" or as "id". */
     private Object liveUploadFile(Req r) {
         Teacher t = teacher(r);
         Integer id = r.qi("state") != null ? r.qi("state") : r.qi("id");

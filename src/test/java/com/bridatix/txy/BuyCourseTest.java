@@ -55,13 +55,13 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Jobs 7 (buy or sign up for a course), 8 (bind a child) and 9 (share a course), from the recorded
+ * Buying or signing up for a course, binding a child and sharing a course, from the recorded
  * and the live course screens, against the backend stand-in. The real WeChat and Alipay SDKs answer
  * unpaid here.
  */
 public class BuyCourseTest extends AppTestBase {
 
-    // ---- job 7: buy or sign up ----
+    // ---- buy or sign up ----
 
     @Test
     public void freeRecordedCourseIsSignedUpAtOnceWithPayType3AndAsksForAChild() {
@@ -179,7 +179,7 @@ public class BuyCourseTest extends AppTestBase {
         assertEquals(0, get("live/queryLiveDetail?id=1").getAsJsonObject().get("applyStatus").getAsInt());
     }
 
-    // ---- job 8: bind a child ----
+    // ---- bind a child ----
 
     @Test
     public void boughtCourseAsksForAChildRefusesAnEmptyChoiceAndBindsTheChosenOne() {
@@ -251,7 +251,7 @@ public class BuyCourseTest extends AppTestBase {
         assertEquals(page, shadowOf(course).getNextStartedActivity().getStringExtra("url"));
     }
 
-    // ---- job 9: share ----
+    // ---- share ----
 
     @Test
     public void sharingACourseThroughWeChatEarnsTheShareCard() {

@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Jobs 12 (live course details) and 20 (the live room). Courses of the seed: 2 is free with two
+ * Live course details and the live room. Courses of the seed: 2 is free with two
  * replays (201, 202) and a session not started (203); 4 is free with an ended session and no replay
  * (401) and one on air (402).
  */

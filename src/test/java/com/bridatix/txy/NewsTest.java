@@ -71,7 +71,7 @@ public class NewsTest extends AppTestBase {
         settle(() -> PushDataManager.queryUserAllPushData(first).size() == 1);
         XGPushStandIn.click(RuntimeEnvironment.getApplication(), "开课提醒", "周六上午十点直播", NOTICE);
         settle(() -> PushDataManager.queryUserAllPushData(first).get(0).getReadState() == 1);
-        nextStarted(); // the tap also opens the app at its splash (job 1)
+        nextStarted(); // the tap also opens the app at its splash
 
         MainActivity second = loginToMain("13900000204");
         RecyclerView list = tab(second, 3).findViewById(R.id.data_list_rv);
