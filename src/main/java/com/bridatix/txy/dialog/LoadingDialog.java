@@ -34,7 +34,7 @@ public class LoadingDialog extends BaseDialog {
         ButterKnife.bind(this);
 
         // Loaded with asGif so the drawable animates.
-        Glide.with((Context) mContext).asGif().load(R.drawable.loading_img).into(loadingIv);
+        Glide.with(mContext).asGif().load(R.drawable.loading_img).into(loadingIv);
 
         // Back presses cannot close it, so the caller must dismiss it.
         this.setCancelable(false);
