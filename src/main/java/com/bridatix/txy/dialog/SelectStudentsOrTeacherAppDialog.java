@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.bridatix.txy.R;
 import com.bridatix.txy.base.BaseDialog;
 import com.bridatix.txy.base.mvp.IPresenter;
+import com.bridatix.txy.constant.AppConstant;
 
 /**
  * Dialog where the user picks the student side (1) or the teacher side (2).
@@ -48,11 +49,11 @@ public class SelectStudentsOrTeacherAppDialog extends BaseDialog {
         switch (view.getId()) {
             case R.id.to_student_app_tv:
                 //1为学生端
-                selectJoinCallBack.selectResult(1);
+                selectJoinCallBack.selectResult(AppConstant.TEACHER_GO_STUDENT_APP_FLAG);
                 break;
             case R.id.to_teacher_app_tv:
                 //2为教师端
-                selectJoinCallBack.selectResult(2);
+                selectJoinCallBack.selectResult(AppConstant.TEACHER_GO_TEACHER_APP_FLAG);
                 break;
         }
     }
