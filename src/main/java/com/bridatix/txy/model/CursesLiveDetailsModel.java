@@ -97,8 +97,8 @@ public class CursesLiveDetailsModel extends BaseModel implements CursesLiveDetai
     }
 
     @Override
-    public void bindBaby(Integer babyId, int productionId, NetCallBack<String> call) {
-        ApiServer.getRequest().bindBaby(babyId , productionId)
+    public void bindBaby(Integer babyId, int curriculumId, NetCallBack<String> call) {
+        ApiServer.getRequest().bindBaby(babyId , curriculumId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(call);
