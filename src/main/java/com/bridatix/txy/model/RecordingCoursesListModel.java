@@ -13,8 +13,8 @@ import rx.schedulers.Schedulers;
 public class RecordingCoursesListModel extends BaseModel implements RecordingCoursesListContract.Model {
 
     @Override
-    public void getCurriculumContentVos(int type, int page, NetCallBack<BaseListData<VodCurriculumVos>> call) {
-        ApiServer.getRequest().queryTypeVodCurriculum(type , page)
+    public void getCurriculumContentVos(int page, int type, NetCallBack<BaseListData<VodCurriculumVos>> call) {
+        ApiServer.getRequest().queryTypeVodCurriculum(page , type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(call);
