@@ -40,14 +40,14 @@ public class VideoCursesDetailsModel extends BaseModel implements VideoCursesDet
     }
 
     /**
-     * Curriculum and chapter ids and the focus duration are sent as strings. The third argument is
+     * The curriculum id, play seconds and play status are sent as strings. The third argument is
      * fixed at 1 for every call.
      */
     @Override
-    public void recordPlay(int curriculumId, int chapterId, int focusDuration, NetCallBack<String> netCallBack) {
+    public void recordPlay(int curriculumId, int playSeconds, int playStatus, NetCallBack<String> netCallBack) {
         ApiServer.getRequest()
                 .recordPlay(String.valueOf(curriculumId),
-                        String.valueOf(chapterId), 1, String.valueOf(focusDuration))
+                        String.valueOf(playSeconds), 1, String.valueOf(playStatus))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(netCallBack);
