@@ -31,9 +31,9 @@ public class VideoCursesDetailsModel extends BaseModel implements VideoCursesDet
     }
 
     @Override
-    public void queryVodId(int vodId, NetCallBack<VodId> netCallBack) {
+    public void queryVodId(int curriculumId, NetCallBack<VodId> netCallBack) {
         ApiServer.getRequest()
-                .queryVodId(String.valueOf(vodId))
+                .queryVodId(String.valueOf(curriculumId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(netCallBack);
