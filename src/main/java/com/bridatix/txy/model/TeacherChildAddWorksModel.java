@@ -22,8 +22,8 @@ public class TeacherChildAddWorksModel extends BaseModel implements TeacherChild
     }
 
     @Override
-    public void listOfflineClassProduction(int classId, long offlineId, NetCallBack<List<ChildWorkData>> call) {
-        ApiServer.getTeacherRequest().listOfflineClassProduction(String.valueOf(classId), String.valueOf(offlineId))
+    public void listOfflineClassProduction(int babyId, long offlineId, NetCallBack<List<ChildWorkData>> call) {
+        ApiServer.getTeacherRequest().listOfflineClassProduction(String.valueOf(babyId), String.valueOf(offlineId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(call);
