@@ -42,7 +42,7 @@ public class LiveDetailsContentListFragment extends BaseFragment {
         // lazyLoad shows nothing.
         if (getArguments() != null) {
             String list = getArguments().getString("sowingCulumVos");
-            isFree = getArguments().getInt("isFree");
+            feeType = getArguments().getInt("isFree");
             // A missing or empty JSON string leaves sowingCulumVos null, not an empty list.
             if (!StringUtils.isEmpty(list)){
                 sowingCulumVos = JSON.parseArray(list,SowingCulumVos.class);
@@ -51,17 +51,17 @@ public class LiveDetailsContentListFragment extends BaseFragment {
 
     }
 
-    private int isFree;
+    private int feeType;
 
     /**
-     * The list travels as a JSON string and isFree as an int. onCreate reads them back under these
-     * same keys, so the keys must match.
+     * The list travels as a JSON string and the fee type as an int. onCreate reads them back under
+     * these same keys, so the keys must match.
      */
-    public static LiveDetailsContentListFragment instance(String sowingCulumVos, int isFree) {
+    public static LiveDetailsContentListFragment instance(String sowingCulumVos, int feeType) {
         LiveDetailsContentListFragment fragment = new LiveDetailsContentListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("sowingCulumVos", sowingCulumVos);
-        bundle.putInt("isFree", isFree);
+        bundle.putInt("isFree", feeType);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -90,7 +90,7 @@ public class LiveDetailsContentListFragment extends BaseFragment {
 
             mAdapter = new LiveDetailsContentListAdapter(_mActivity, R.layout.item_curses_connect_list, sowingCulumVos);
 
-            mAdapter.setIsFree(isFree);
+            mAdapter.setIsFree(feeType);
 
             mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
