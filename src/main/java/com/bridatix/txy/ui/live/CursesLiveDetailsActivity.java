@@ -239,12 +239,12 @@ public class CursesLiveDetailsActivity extends BaseActivity<CursesLiveDetailsPre
         cursesVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 0){
+            public void onPageSelected(int position) {
+                if (position == 0){
                     cursesShareTv.setVisibility(View.GONE);
                 }else {
                     cursesShareTv.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class CursesLiveDetailsActivity extends BaseActivity<CursesLiveDetailsPre
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
