@@ -161,8 +161,8 @@ public class VideoCursesDetailsActivity extends BaseActivity<VideoCursesDetailsP
         // Needs playCurriculum to be set by initSuperPlayerView(VodId, ...) before state 4 is
         // reached. Only mode 1 queries here; onStopFullScreenPlay runs the same query when the
         // state is 4.
-        superVodPlayerView.setPlaySateChangeListener(i -> {
-            if (i == 4 && superVodPlayerView.getPlayMode() == 1) {
+        superVodPlayerView.setPlaySateChangeListener(state -> {
+            if (state == 4 && superVodPlayerView.getPlayMode() == 1) {
                 mPresenter.getCurriculumCard(playCurriculum.getId());
             }
         });
