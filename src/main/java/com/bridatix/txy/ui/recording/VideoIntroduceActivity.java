@@ -93,7 +93,7 @@ public class VideoIntroduceActivity extends BaseActivity<VideoIntroducePresenter
         superVodPlayerView.setAutoRenderRotation();//设置自动旋转
         initSuperPlayerView();
 
-        superVodPlayerView.setPlaySateChangeListener(isPlaying -> {
+        superVodPlayerView.setPlaySateChangeListener(state -> {
 
         });
 
