@@ -130,12 +130,11 @@ public class VideoIntroduceActivity extends BaseActivity<VideoIntroducePresenter
     }
 
     /**
-     * The extra keys must match the ones read in initView. Note that vodUrl is stored under
-     * "fileId".
+     * The extra keys must match the ones read in initView.
      */
-    public static void instance(Activity activity, String vodUrl, String vodPlayKey, String vodName) {
+    public static void instance(Activity activity, String fileId, String vodPlayKey, String vodName) {
         Intent intent = new Intent(activity, VideoIntroduceActivity.class);
-        intent.putExtra("fileId", vodUrl);
+        intent.putExtra("fileId", fileId);
         intent.putExtra("playKey", vodPlayKey);
         intent.putExtra("vodName", vodName);
         ActivityUtils.startActivity(intent);
