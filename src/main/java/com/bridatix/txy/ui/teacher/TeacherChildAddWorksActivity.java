@@ -62,12 +62,12 @@ public class TeacherChildAddWorksActivity extends BaseActivity<TeacherChildAddWo
     /**
      * The extra keys "baby" and "cId" must match the ones read in initView.
      */
-    public static void instance(Context mContext, OfflineBabies baby, long cId)
+    public static void instance(Context context, OfflineBabies baby, long cId)
     {
-        Intent activity = new Intent(mContext, TeacherChildAddWorksActivity.class);
-        activity.putExtra("baby", baby);
-        activity.putExtra("cId", cId);
-        mContext.startActivity(activity);
+        Intent intent = new Intent(context, TeacherChildAddWorksActivity.class);
+        intent.putExtra("baby", baby);
+        intent.putExtra("cId", cId);
+        context.startActivity(intent);
     }
     
     @Override

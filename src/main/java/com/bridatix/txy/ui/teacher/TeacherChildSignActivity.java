@@ -115,10 +115,10 @@ public class TeacherChildSignActivity extends BaseActivity<TeacherChildSignPrese
      * 创建页面
      */
     public static void instance(Context context,long cursesId) {
-        Intent activity = new Intent(context, TeacherChildSignActivity.class);
+        Intent intent = new Intent(context, TeacherChildSignActivity.class);
         // This key must match the one read in initView.
-        activity.putExtra("cursesId",cursesId);
-        ActivityUtils.startActivity(activity);
+        intent.putExtra("cursesId",cursesId);
+        ActivityUtils.startActivity(intent);
     }
 
     @Override
