@@ -415,51 +415,50 @@ public class TeacherLiveActivity extends BaseActivity<TeacherLivePresenter> impl
     }
 
     //拿到TXLivePusher对象后，就可以进行参数的调整
-    public void setPushScene(int mode, boolean needToast) {
-        // The log labels needToast as enableAdjustBitrate; the value is the second argument of
-        // setVideoQuality.
-        Log.i(TAG, "setPushScene: type = " + mode + " enableAdjustBitrate = " + needToast);
+    public void setPushScene(int mode, boolean enableAdjustBitrate) {
+        // enableAdjustBitrate is passed as the second argument of setVideoQuality.
+        Log.i(TAG, "setPushScene: type = " + mode + " enableAdjustBitrate = " + enableAdjustBitrate);
         // Modes outside 1–7 leave quality and resolution as they were.
         switch (mode) {
             case 1:
                 if (mLivePusher != null) {
-                    mLivePusher.setVideoQuality(1, needToast, false);
+                    mLivePusher.setVideoQuality(1, enableAdjustBitrate, false);
                     mCurrentVideoResolution = 0;
                 }
                 break;
             case 2:
                 if (mLivePusher != null) {
-                    mLivePusher.setVideoQuality(2, needToast, false);
+                    mLivePusher.setVideoQuality(2, enableAdjustBitrate, false);
                     mCurrentVideoResolution = 1;
                 }
                 break;
             case 3:
                 if (mLivePusher != null) {
-                    mLivePusher.setVideoQuality(3, needToast, false);
+                    mLivePusher.setVideoQuality(3, enableAdjustBitrate, false);
                     mCurrentVideoResolution = 2;
                 }
                 break;
             case 4:
                 if (mLivePusher != null) {
-                    mLivePusher.setVideoQuality(4, needToast, false);
+                    mLivePusher.setVideoQuality(4, enableAdjustBitrate, false);
                     mCurrentVideoResolution = 1;
                 }
                 break;
             case 5:
                 if (mLivePusher != null) {
-                    mLivePusher.setVideoQuality(5, needToast, false);
+                    mLivePusher.setVideoQuality(5, enableAdjustBitrate, false);
                     mCurrentVideoResolution = 6;
                 }
                 break;
             case 6:
                 if (mLivePusher != null) {
-                    mLivePusher.setVideoQuality(6, needToast, false);
+                    mLivePusher.setVideoQuality(6, enableAdjustBitrate, false);
                     mCurrentVideoResolution = 0;
                 }
                 break;
             case 7:
                 if (mLivePusher != null) {
-                    mLivePusher.setVideoQuality(7, needToast, false);
+                    mLivePusher.setVideoQuality(7, enableAdjustBitrate, false);
                     mCurrentVideoResolution = 30;
                 }
                 break;
