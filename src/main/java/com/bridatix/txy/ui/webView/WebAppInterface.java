@@ -58,7 +58,7 @@ public class WebAppInterface {
     @JavascriptInterface
     public void hideMainToolbar(int state) {
         if (mHideMainToolbar != null) {
-            mHideMainToolbar.m(state);
+            mHideMainToolbar.hideMainToolbar(state);
         }
     }
 

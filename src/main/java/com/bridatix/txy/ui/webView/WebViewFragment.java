@@ -41,7 +41,7 @@ public class WebViewFragment extends BaseFragment<WebViewPresenter> implements W
         // The listener is read when the page calls, so one set after this still applies.
         mWebAppInterface = new WebAppInterface(_mActivity, state -> {
             if (mHideMainToolbar != null) {
-                mHideMainToolbar.m(state);
+                mHideMainToolbar.hideMainToolbar(state);
             }
         });
         mWebAppInterface.attach(webView);
@@ -68,6 +68,6 @@ public class WebViewFragment extends BaseFragment<WebViewPresenter> implements W
         /**
          * Called on the WebView's JS thread. 1 shows the bottom bar, any other value hides it.
          */
-        void m(int state);
+        void hideMainToolbar(int state);
     }
 }
