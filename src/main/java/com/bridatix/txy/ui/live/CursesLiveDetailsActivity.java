@@ -45,6 +45,7 @@ import com.bridatix.txy.entity.share.ShareData;
 import com.bridatix.txy.entity.teacher.LivePushUrlData;
 import com.bridatix.txy.entity.user.UserInfo;
 import com.bridatix.txy.presenter.CursesLiveDetailsPresenter;
+import com.bridatix.txy.ui.webView.WebAppInterface;
 import com.bridatix.txy.ui.webView.WebViewActivity;
 import com.bridatix.txy.ui.webView.WebViewHtmlFragment;
 import com.bridatix.txy.utils.GlideUtils;
@@ -719,7 +720,7 @@ public class CursesLiveDetailsActivity extends BaseActivity<CursesLiveDetailsPre
         super.onActivityResult(requestCode, resultCode, data);
         // The address result is applied only when both codes are 10000 and the detail dialog is
         // still showing.
-        if (requestCode==10000&&resultCode==10000){
+        if (requestCode==WebAppInterface.ADDRESS_CODE&&resultCode==WebAppInterface.ADDRESS_CODE){
             if (detailDialog!=null&&detailDialog.isShowing()){
                 detailDialog.setAddressTv(data.getStringExtra("address"));
             }

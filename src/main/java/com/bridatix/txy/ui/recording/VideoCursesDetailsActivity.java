@@ -46,6 +46,7 @@ import com.bridatix.txy.entity.share.ShareData;
 import com.bridatix.txy.entity.user.BabyData;
 import com.bridatix.txy.presenter.VideoCursesDetailsPresenter;
 import com.bridatix.txy.ui.recording.fragment.CursesDetailsContentListFragment;
+import com.bridatix.txy.ui.webView.WebAppInterface;
 import com.bridatix.txy.ui.webView.WebViewActivity;
 import com.bridatix.txy.ui.webView.WebViewHtmlFragment;
 import com.bridatix.txy.utils.GlideUtils;
@@ -621,7 +622,7 @@ public class VideoCursesDetailsActivity extends BaseActivity<VideoCursesDetailsP
         super.onActivityResult(requestCode, resultCode, data);
         // Both the request code and the result code must be 10000. The address is applied only
         // while the purchase dialog is still showing.
-        if (requestCode == 10000 && resultCode == 10000) {
+        if (requestCode == WebAppInterface.ADDRESS_CODE && resultCode == WebAppInterface.ADDRESS_CODE) {
             if (detailDialog != null && detailDialog.isShowing()) {
                 detailDialog.setAddressTv(data.getStringExtra("address"));
             }
