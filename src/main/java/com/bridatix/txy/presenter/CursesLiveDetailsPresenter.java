@@ -76,7 +76,7 @@ public class CursesLiveDetailsPresenter extends BasePresenter<CursesLiveDetailsM
         mModel.changeLiveCurriculumStatus(liveCurriculumId, status, new NetCallBack(this) {
             @Override
             public void onSuccess(ResponseData response) {
-                if (response.getStatus() == 0) {
+                if (response.getStatus() == NetCallBack.HTTP_RESULT_STATUS_FAIL) {
                     changeLiveCurriculumStatus(liveCurriculumId, status);
 
                 }

@@ -67,7 +67,7 @@ public class LoginAndRegisterPresenter extends BasePresenter<LoginAndRegisterMod
                 //请求了验证码直接获取发送了
                 int status = data.getStatus();
                 // The countdown starts only when the status is 1.
-                if (status == 1) {
+                if (status == NetCallBack.HTTP_RESULT_STATUS_OK) {
                     startCountDown();
                     mView.getCaptchaSuc();
                 }
@@ -100,7 +100,7 @@ public class LoginAndRegisterPresenter extends BasePresenter<LoginAndRegisterMod
             public void onSuccess(ResponseData<String> data) {
                 //密码登录直接获取到token值即可
                 int status = data.getStatus();
-                if (status == 1) {
+                if (status == NetCallBack.HTTP_RESULT_STATUS_OK) {
                     mView.showMessage(StringUtils.getString(R.string.login_successful));
                     // The new UserInfo holds only the returned token. It is stored globally and
                     // posted on EventBus before the user is queried.

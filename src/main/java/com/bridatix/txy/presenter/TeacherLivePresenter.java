@@ -24,7 +24,7 @@ public class TeacherLivePresenter extends BasePresenter<TeacherLiveModel, Teache
             @Override
             public void onSuccess(ResponseData data) {
                 // Resend the request while the server answers with status 0
-                if (data.getStatus() == 0) {
+                if (data.getStatus() == NetCallBack.HTTP_RESULT_STATUS_FAIL) {
                     // No delay and no retry limit. The loop stops only when a reply has a status
                     // other than 0, or the request fails.
                     changeLiveCurriculumStatus(id, liveStatus);
