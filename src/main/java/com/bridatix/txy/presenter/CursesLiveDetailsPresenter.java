@@ -233,7 +233,7 @@ public class CursesLiveDetailsPresenter extends BasePresenter<CursesLiveDetailsM
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void shareSuc(ShareData shareSuc) {
+    public void shareSuc(ShareData shareData) {
         mView.shareSuc();
     }
 
