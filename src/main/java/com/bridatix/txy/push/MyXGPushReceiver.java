@@ -60,46 +60,46 @@ public class MyXGPushReceiver extends XGPushBaseReceiver {
     }
 
     @Override
-    public void onUnregisterResult(Context context, int i) {
+    public void onUnregisterResult(Context context, int errorCode) {
         if (context == null) {
             return;
         }
         String text = "";
         // On failure, the error code is appended to the log text.
-        if (i == XGPushBaseReceiver.SUCCESS) {
+        if (errorCode == XGPushBaseReceiver.SUCCESS) {
             text = "反注册成功";
         } else {
-            text = "反注册失败" + i;
+            text = "反注册失败" + errorCode;
         }
         LogUtils.d(text);
         show(context, text);
     }
 
     @Override
-    public void onSetTagResult(Context context, int i, String s) {
+    public void onSetTagResult(Context context, int errorCode, String tagName) {
         if (context == null) {
             return;
         }
         String text = "";
-        if (i == XGPushBaseReceiver.SUCCESS) {
-            text = "\"" + s + "\"设置成功";
+        if (errorCode == XGPushBaseReceiver.SUCCESS) {
+            text = "\"" + tagName + "\"设置成功";
         } else {
-            text = "\"" + s + "\"设置失败,错误码：" + i;
+            text = "\"" + tagName + "\"设置失败,错误码：" + errorCode;
         }
         LogUtils.d(text);
         show(context, text);
     }
 
     @Override
-    public void onDeleteTagResult(Context context, int i, String s) {
+    public void onDeleteTagResult(Context context, int errorCode, String tagName) {
         if (context == null) {
             return;
         }
         String text = "";
-        if (i == XGPushBaseReceiver.SUCCESS) {
-            text = "\"" + s + "\"删除成功";
+        if (errorCode == XGPushBaseReceiver.SUCCESS) {
+            text = "\"" + tagName + "\"删除成功";
         } else {
-            text = "\"" + s + "\"删除失败,错误码：" + i;
+            text = "\"" + tagName + "\"删除失败,错误码：" + errorCode;
         }
         LogUtils.d(text);
         show(context, text);
@@ -134,11 +134,11 @@ public class MyXGPushReceiver extends XGPushBaseReceiver {
     }
 
     @Override
-    public void onSetAccountResult(Context context, int i, String s) {
+    public void onSetAccountResult(Context context, int errorCode, String account) {
     }
 
     @Override
-    public void onDeleteAccountResult(Context context, int i, String s) {
+    public void onDeleteAccountResult(Context context, int errorCode, String account) {
     }
 
     @Override
