@@ -88,11 +88,11 @@ public class AppConfigService extends Service implements NetworkUtils.OnNetworkS
                     @Override
                     public void onSuccess(ResponseData<String> stringResponseData) {
                         UpdateLiveImgSuc updateLiveImgSuc = new UpdateLiveImgSuc();
-                        List<String> strings = new ArrayList<>();
+                        List<String> imgUrls = new ArrayList<>();
                         // The server returns a path without host. The prefix is prepended, and the
                         // result is sent as a one-element list.
-                        strings.add(MyApplication.getPrefix() + stringResponseData.getData());
-                        updateLiveImgSuc.setImgUrl(strings);
+                        imgUrls.add(MyApplication.getPrefix() + stringResponseData.getData());
+                        updateLiveImgSuc.setImgUrl(imgUrls);
                         EventBus.getDefault().post(updateLiveImgSuc);
                     }
                 });
