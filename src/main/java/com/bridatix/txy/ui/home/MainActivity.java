@@ -192,17 +192,17 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         homeVp.setOffscreenPageLimit(5);
         homeVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                selectedPosition = i;
+            public void onPageSelected(int position) {
+                selectedPosition = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
