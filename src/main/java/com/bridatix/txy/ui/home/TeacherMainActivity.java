@@ -97,8 +97,8 @@ public class TeacherMainActivity extends BaseActivity<TeacherMainPresenter> impl
         });
         adapter.addItemViewDelegate(liveItemDelegate);
         TeacherOffLineItemDelegate teacherOffLineItemDelegate = new TeacherOffLineItemDelegate(this);
-        teacherOffLineItemDelegate.setOnItemClickListener((view, line, i) -> {
-            TeacherChildSignActivity.instance(this, line.getCourseId());
+        teacherOffLineItemDelegate.setOnItemClickListener((view, offLine, position) -> {
+            TeacherChildSignActivity.instance(this, offLine.getCourseId());
         });
         adapter.addItemViewDelegate(teacherOffLineItemDelegate);
 
@@ -121,15 +121,15 @@ public class TeacherMainActivity extends BaseActivity<TeacherMainPresenter> impl
     }
 
     @Override
-    public void queryLivePushUrlSuc(int what, LivePushUrlData object) {
+    public void queryLivePushUrlSuc(int liveId, LivePushUrlData pushUrlData) {
         // First step of going live: stores the push URL, the room id (the teacher id) and the
         // title, then requests the user signature. setUsersig completes the object.
         liveRoomInfo = new LiveRoomInfo();
-        liveRoomInfo.setPushURL(object.getPushFlowUrl());
-        liveRoomInfo.setRoomId(String.valueOf(object.getTeacherId()));
-        liveRoomInfo.setRoomName(object.getTitle());
+        liveRoomInfo.setPushURL(pushUrlData.getPushFlowUrl());
+        liveRoomInfo.setRoomId(String.valueOf(pushUrlData.getTeacherId()));
+        liveRoomInfo.setRoomName(pushUrlData.getTitle());
         liveRoomInfo.setLiveType(1);
-        liveRoomInfo.setLiveId(what);
+        liveRoomInfo.setLiveId(liveId);
         mPresenter.queryUserSig();
     }
 
@@ -167,13 +167,13 @@ public class TeacherMainActivity extends BaseActivity<TeacherMainPresenter> impl
     }
 
     @Override
-    public void loadFileSuc(int what, String object) {
-        super.loadFileSuc(what, object);
-        LogUtils.e(object);
+    public void loadFileSuc(int loadState, String url) {
+        super.loadFileSuc(loadState, url);
+        LogUtils.e(url);
         UserInfo userInfo = MyApplication.getUserInfo();
         LoginData loginData = new LoginData();
         // The path of the uploaded file becomes the user's new portrait.
-        loginData.setPortrait(object);
+        loginData.setPortrait(url);
         loginData.setId((long) userInfo.getId().intValue());
         mPresenter.updateUser(loginData);
     }
