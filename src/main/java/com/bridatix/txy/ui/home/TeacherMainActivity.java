@@ -40,7 +40,7 @@ import java.util.List;
 public class TeacherMainActivity extends BaseActivity<TeacherMainPresenter> implements TeacherMainContract.View {
 
     @BindView(R.id.data_list_rv)
-    RecyclerView liveListRv;
+    RecyclerView dataListRv;
     @BindView(R.id.data_srl)
     SmartRefreshLayout dataSrl;
     MultiItemTypeAdapter<Object> adapter;
@@ -102,8 +102,8 @@ public class TeacherMainActivity extends BaseActivity<TeacherMainPresenter> impl
         });
         adapter.addItemViewDelegate(teacherOffLineItemDelegate);
 
-        liveListRv.setLayoutManager(new LinearLayoutManager(this));
-        liveListRv.setAdapter(adapter);
+        dataListRv.setLayoutManager(new LinearLayoutManager(this));
+        dataListRv.setAdapter(adapter);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class TeacherMainActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.liveListRv = Utils.findRequiredViewAsType(source, R.id.data_list_rv, "field 'liveListRv'", RecyclerView.class);
+    target.dataListRv = Utils.findRequiredViewAsType(source, R.id.data_list_rv, "field 'dataListRv'", RecyclerView.class);
     target.dataSrl = Utils.findRequiredViewAsType(source, R.id.data_srl, "field 'dataSrl'", SmartRefreshLayout.class);
   }
 
@@ -39,7 +39,7 @@ public class TeacherMainActivity_ViewBinding extends BaseActivity_ViewBinding {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.liveListRv = null;
+    target.dataListRv = null;
     target.dataSrl = null;
 
     super.unbind();
