@@ -111,7 +111,7 @@ public class HomeLiveCoursesFragment extends BaseFragment<HomeLiveCoursesPresent
     }
 
     @Override
-    public void setHistory(List<SowingCulumVos> history, boolean hasNextPage) {
+    public void setHistory(List<SowingCulumVos> history, boolean isLastPage) {
         // Ends the load-more footer even when the page turns out empty.
         dataSrl.finishLoadMore();
         if (history == null || history.isEmpty()) {
@@ -138,7 +138,7 @@ public class HomeLiveCoursesFragment extends BaseFragment<HomeLiveCoursesPresent
         // Example: 5 rows are shown and the first history page has 3 items, so the title plus
         // items are inserted at 5 with count 4. A next page of 3 is inserted at 9 with count 3.
         mDatasAdapter.notifyItemRangeInserted(startPos, insertCount);
-        if (hasNextPage) {
+        if (isLastPage) {
             dataSrl.finishLoadMoreWithNoMoreData();
         }
     }
