@@ -79,8 +79,7 @@ public class HomeLiveCoursesFragment extends BaseFragment<HomeLiveCoursesPresent
         liveCursesHeadItemDelegate.setOnItemClickListener(data ->
                 CursesLiveDetailsActivity.instance(_mActivity, data.getIndexLive().getId()));
         mDatasAdapter.addItemViewDelegate(liveCursesHeadItemDelegate);
-        HeadItemDelegate exceProjDelegate = new HeadItemDelegate(_mActivity, R.layout.item_head_0b_18sp_bold_l17_t47);
-        mDatasAdapter.addItemViewDelegate(exceProjDelegate);
+        mDatasAdapter.addItemViewDelegate(new HeadItemDelegate(_mActivity, R.layout.item_head_0b_18sp_bold_l17_t47));
         MyLiveItemDelegate myLiveItemDelegate = new MyLiveItemDelegate(_mActivity);
         myLiveItemDelegate.setOnItemClickListener((view, vos, position) -> {
             CursesLiveDetailsActivity.instance(_mActivity, vos.getCurriculumId());
