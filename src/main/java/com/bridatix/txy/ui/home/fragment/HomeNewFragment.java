@@ -97,25 +97,25 @@ public class HomeNewFragment extends BaseFragment {
     protected void lazyLoad() {
         // Reads every stored message each time, and a new adapter replaces the old one on every
         // refresh and every push.
-        List<PushData> pushData = PushDataManager.queryUserAllPushData(_mActivity);
-        LogUtils.e(pushData);
+        List<PushData> pushDataList = PushDataManager.queryUserAllPushData(_mActivity);
+        LogUtils.e(pushDataList);
         listRv.setLayoutManager(new LinearLayoutManager(_mActivity));
-        PushDataAdapter homeNewListAdapter = new PushDataAdapter(_mActivity, R.layout.item_message_detail, pushData);
+        PushDataAdapter homeNewListAdapter = new PushDataAdapter(_mActivity, R.layout.item_message_detail, pushDataList);
         listRv.setAdapter(homeNewListAdapter);
         homeNewListAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Indexes the list loaded in this same call, which is the list this adapter shows.
-                PushData pushData1 = pushData.get(position);
+                PushData pushData = pushDataList.get(position);
                 // Type 2 messages open their target page from the jump fields. Any other type
                 // opens the notification detail by its _id.
-                if (pushData1.getType() == 2) {
-                    JumpToPageUtils.jumpToPage(_mActivity, pushData1.getJumpType(), pushData1.getJumpSign(),
-                            pushData1.getJumpParam());
+                if (pushData.getType() == 2) {
+                    JumpToPageUtils.jumpToPage(_mActivity, pushData.getJumpType(), pushData.getJumpSign(),
+                            pushData.getJumpParam());
                     return;
                 }
                 // 通知栏详情页面
-                PushDetailActivity.instance(_mActivity, pushData1.get_id());
+                PushDetailActivity.instance(_mActivity, pushData.get_id());
             }
 
             @Override
