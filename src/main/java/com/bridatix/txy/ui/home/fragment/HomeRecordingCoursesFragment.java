@@ -159,8 +159,8 @@ public class HomeRecordingCoursesFragment extends BaseFragment<HomeRecordingCour
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Reads from the list the adapter renders, so the clicked position indexes the
                 // same item.
-                CurriculumTypes curriculumTypes = HomeRecordingCoursesFragment.this.curriculumTypes.get(position);
-                RecordingCoursesListActivity.instance(_mActivity, curriculumTypes.getTypeName(), curriculumTypes.getId());
+                CurriculumTypes curriculumType = curriculumTypes.get(position);
+                RecordingCoursesListActivity.instance(_mActivity, curriculumType.getTypeName(), curriculumType.getId());
             }
 
             @Override
