@@ -9,8 +9,6 @@ import com.bridatix.txy.entity.home.SmailConfigData;
 import com.bridatix.txy.http.ResponseData;
 import com.bridatix.txy.model.HomeRecordingCoursesModel;
 
-import java.util.List;
-
 public class HomeRecordingCoursesPresenter extends BasePresenter<HomeRecordingCoursesModel, HomeRecordingCoursesContract.View> implements HomeRecordingCoursesContract.Presenter{
     public HomeRecordingCoursesPresenter(HomeRecordingCoursesContract.View view) {
         super(view);
@@ -32,12 +30,9 @@ public class HomeRecordingCoursesPresenter extends BasePresenter<HomeRecordingCo
                 // One response fills four sections in turn: banner, curriculum types, recorded
                 // course list, then the featured video.
                 HomeRecordingCoursesData homeData = data.getData();
-                List<HomeRecordingCoursesData.RotationPicturesBean> rotationPicturesBeans = homeData.getRotationPictures();
-                mView.setBannerView(rotationPicturesBeans);
-                List<HomeRecordingCoursesData.CurriculumTypesBean> curriculumTypesBeans =  homeData.getCurriculumTypes();
-                mView.setCurriculumTypesView(curriculumTypesBeans);
-                List<HomeRecordingCoursesData.VodCurriculumVosBean> vodCurriculumVosBeans = homeData.getVodCurriculumVos();
-                mView.setVodCurriculumView(vodCurriculumVosBeans);
+                mView.setBannerView(homeData.getRotationPictures());
+                mView.setCurriculumTypesView(homeData.getCurriculumTypes());
+                mView.setVodCurriculumView(homeData.getVodCurriculumVos());
                 mView.setHomeVod(homeData.getFileId(), homeData.getPlayKey(), homeData.getVodImg(), homeData.getVodName());
             }
         });
@@ -50,8 +45,7 @@ public class HomeRecordingCoursesPresenter extends BasePresenter<HomeRecordingCo
         mModel.getConfigContent("INDEX_SMAIL_IMGS", new NetCallBack<String>(this) {
             @Override
             public void onSuccess(ResponseData<String> data) {
-                List<SmailConfigData.ImgConfigBean> list = JSONArray.parseArray(data.getData(), SmailConfigData.ImgConfigBean.class);
-                mView.setSmailImgs(list);
+                mView.setSmailImgs(JSONArray.parseArray(data.getData(), SmailConfigData.ImgConfigBean.class));
             }
         });
     }
@@ -63,8 +57,7 @@ public class HomeRecordingCoursesPresenter extends BasePresenter<HomeRecordingCo
         mModel.getConfigContent("INDEX_SMAIL_BOTTOM_IMGS", new NetCallBack<String>(this) {
             @Override
             public void onSuccess(ResponseData<String> data) {
-                List<SmailConfigData.ImgConfigBean> list = JSONArray.parseArray(data.getData(), SmailConfigData.ImgConfigBean.class);
-                mView.setBottomSmailImgs(list);
+                mView.setBottomSmailImgs(JSONArray.parseArray(data.getData(), SmailConfigData.ImgConfigBean.class));
             }
         });
     }
