@@ -167,8 +167,8 @@ public class TeacherMainActivity extends BaseActivity<TeacherMainPresenter> impl
     }
 
     @Override
-    public void loadFileSuc(int loadState, String url) {
-        super.loadFileSuc(loadState, url);
+    public void loadFileSuc(int flag, String url) {
+        super.loadFileSuc(flag, url);
         LogUtils.e(url);
         UserInfo userInfo = MyApplication.getUserInfo();
         LoginData loginData = new LoginData();
