@@ -77,18 +77,18 @@ public class TimeUtil {
     /**
      * 根据出生日期 算出年龄
      */
-    public static int getAgeFromBirthTime(Date age) {
+    public static int getAgeFromBirthTime(Date birthDate) {
         int ages;
         int year;
         int month;
         int day;
-        if (age != null) {
+        if (birthDate != null) {
             Calendar c = Calendar.getInstance();
             // Today's fields are read before setTime moves the same Calendar to the birth date.
             int yearNow = c.get(Calendar.YEAR);
             int monthNow = c.get(Calendar.MONTH) + 1;
             int dayNow = c.get(Calendar.DAY_OF_MONTH);
-            c.setTime(age);
+            c.setTime(birthDate);
             year = c.get(Calendar.YEAR);
             month = c.get(Calendar.MONTH) + 1;
             day = c.get(Calendar.DAY_OF_MONTH);
@@ -120,11 +120,11 @@ public class TimeUtil {
     /**
      * 将年月日 变成 生日显示方式 比如 22岁零2个月零0天
      */
-    public static String getDetailOld(Date age, String strYear, String strMonth, String strDay) {
+    public static String getDetailOld(Date birthDate, String strYear, String strMonth, String strDay) {
 
         Calendar cal = Calendar.getInstance();
         Calendar now = Calendar.getInstance();
-        cal.setTime(age);
+        cal.setTime(birthDate);
         now.setTime(new Date()); // 当前时间
         int differYear = now.get(Calendar.YEAR) - cal.get(Calendar.YEAR);
         int differMonth = now.get(Calendar.MONTH) - cal.get(Calendar.MONTH);
