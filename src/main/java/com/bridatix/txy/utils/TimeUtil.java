@@ -182,21 +182,21 @@ public class TimeUtil {
     /**
      * 根据当前日期，计算和结束日期相差天数
      */
-    public static int differentDays(Date cal1, Date cal2) {
-        int days2;
-        Calendar cala = Calendar.getInstance();
-        cala.setTime(cal1);
-        Calendar calb = Calendar.getInstance();
-        calb.setTime(cal2);
-        days2 = cala.get(Calendar.DAY_OF_YEAR);
-        int days1 = calb.get(Calendar.DAY_OF_YEAR);
-        int y2 = cala.get(Calendar.YEAR);
-        int y1 = calb.get(Calendar.YEAR);
+    public static int differentDays(Date date1, Date date2) {
+        int day1;
+        Calendar cal1 = Calendar.getInstance();
+        cal1.setTime(date1);
+        Calendar cal2 = Calendar.getInstance();
+        cal2.setTime(date2);
+        day1 = cal1.get(Calendar.DAY_OF_YEAR);
+        int day2 = cal2.get(Calendar.DAY_OF_YEAR);
+        int year1 = cal1.get(Calendar.YEAR);
+        int year2 = cal2.get(Calendar.YEAR);
         // Counts whole calendar days via day-of-year, ignoring time of day. Example: Dec 31, 2023
         // (day 365) to Jan 1, 2024 (day 1) gives 365 + (1 - 365) = 1.
-        if (y1 != y2) {
+        if (year2 != year1) {
             int timeDistance = 0;
-            for (int i = y2; i < y1; i++) {
+            for (int i = year1; i < year2; i++) {
                 // Gregorian leap-year rule.
                 if ((i % 4 == 0 && i % 100 != 0) || (i % 400 == 0)) {
                     timeDistance += 366;
@@ -204,9 +204,9 @@ public class TimeUtil {
                     timeDistance += 365;
                 }
             }
-            return timeDistance + (days1 - days2);
+            return timeDistance + (day2 - day1);
         } else {
-            return days1 - days2;
+            return day2 - day1;
         }
     }
 
