@@ -239,21 +239,21 @@ public class TimeUtil {
     public static String getToNowString(Date date) {
 
         Date now = new Date();
-        long lm = now.getTime() - date.getTime();
+        long delta = now.getTime() - date.getTime();
         // Bands: under 1 minute in seconds, under 45 minutes (0.75 × ONE_HOUR) in minutes, under
         // 24 hours in hours, else the date.
-        if (lm < ONE_MINUTE) {
-            long differMM = toSeconds(lm);
+        if (delta < ONE_MINUTE) {
+            long seconds = toSeconds(delta);
             // Zero or negative differences, such as a future date, are shown as 1.
-            return (differMM <= 0 ? 1 : differMM) + ONE_SECOND_AGO;
-        } else if (lm < ONE_HOUR * 0.75) {
-            long differMM = toMinutes(lm);
-            return (differMM <= 0 ? 1 : differMM) + ONE_MINUTE_AGO;
+            return (seconds <= 0 ? 1 : seconds) + ONE_SECOND_AGO;
+        } else if (delta < ONE_HOUR * 0.75) {
+            long minutes = toMinutes(delta);
+            return (minutes <= 0 ? 1 : minutes) + ONE_MINUTE_AGO;
 
-        } else if (lm < ONE_DAY) {
+        } else if (delta < ONE_DAY) {
             // From 45 to 59 minutes toHours gives 0, which is displayed as 1 hour ago.
-            long differMM = toHours(lm);
-            return (differMM <= 0 ? 1 : differMM) + ONE_HOUR_AGO;
+            long hours = toHours(delta);
+            return (hours <= 0 ? 1 : hours) + ONE_HOUR_AGO;
         }
         return getData2String(YYYY_MM_DD, date);
     }
