@@ -224,10 +224,10 @@ public class TimeUtil {
     /**
      * 把Date类型按指定格式转化为String类型
      */
-    public static String getData2String(String patter, Date date) {
+    public static String getData2String(String pattern, Date date) {
 
-        SimpleDateFormat simpleDateFormat0 = new SimpleDateFormat(patter);
-        return simpleDateFormat0.format(date);
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
+        return format.format(date);
     }
 
     /**
