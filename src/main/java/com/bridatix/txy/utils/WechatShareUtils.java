@@ -46,7 +46,7 @@ public class WechatShareUtils {
         //设置缩略图
         Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         // The launcher icon is cropped to a square, and this decoded copy is recycled after use.
-        byte[] bytes = bmpToByteArray1(thumb, true);
+        byte[] bytes = bmpToSquareByteArray(thumb, true);
         msg.thumbData = bytes;
         //分享网页链接
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -154,7 +154,7 @@ public class WechatShareUtils {
             ToastUtils.showShort("您还未安装微信客户端");
             return;
         }
-        // The scaled copy is used only for the thumbnail and is recycled inside bmpToByteArray1.
+        // The scaled copy is used only for the thumbnail and is recycled inside bmpToSquareByteArray.
         // The full-size bmp goes into WXImageObject and is not recycled.
         final Bitmap bitmap = Bitmap.createScaledBitmap(bmp, 750, 1334, true);
         //初始化一个WXImageObject对象
@@ -164,7 +164,7 @@ public class WechatShareUtils {
         //设置消息的多媒体数据
         msg.mediaObject = imgObj;
         //设置消息的缩略图
-        byte[] bytes = bmpToByteArray1(bitmap, true);
+        byte[] bytes = bmpToSquareByteArray(bitmap, true);
         msg.thumbData = bytes;
         //图片分享
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -233,7 +233,7 @@ public class WechatShareUtils {
     }
 
 
-    public static byte[] bmpToByteArray1(Bitmap bmp, boolean needRecycle) {
+    public static byte[] bmpToSquareByteArray(Bitmap bmp, boolean needRecycle) {
 
         // 取短边裁剪为正方形，再以低质量JPEG压缩
         int width = 0;
