@@ -46,8 +46,7 @@ public class WechatShareUtils {
         //设置缩略图
         Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         // The launcher icon is cropped to a square, and this decoded copy is recycled after use.
-        byte[] bytes = bmpToSquareByteArray(thumb, true);
-        msg.thumbData = bytes;
+        msg.thumbData = bmpToSquareByteArray(thumb, true);
         //分享网页链接
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
@@ -77,8 +76,7 @@ public class WechatShareUtils {
                 msg.description = description;
                 msg.title = title;
                 //设置缩略图
-                byte[] bytes = bmpToByteArray(resource, 32);
-                msg.thumbData = bytes;
+                msg.thumbData = bmpToByteArray(resource, 32);
                 LogUtils.d("msg.thumbData" + Arrays.toString(msg.thumbData));
                 //分享网页链接
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -123,8 +121,7 @@ public class WechatShareUtils {
                 msg.description = webSubhead;
                 Bitmap bmp = GlideUtils.getUrlBitmap(context, imageUrl);
                 // The mini program thumbnail may be up to about 128 KB.
-                byte[] bytes = bmpToByteArray(bmp, 128);
-                msg.thumbData = bytes;
+                msg.thumbData = bmpToByteArray(bmp, 128);
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = buildTransaction("img");
                 // The scene is always 0 here, while the other senders take it as a parameter.
@@ -164,8 +161,7 @@ public class WechatShareUtils {
         //设置消息的多媒体数据
         msg.mediaObject = imgObj;
         //设置消息的缩略图
-        byte[] bytes = bmpToSquareByteArray(bitmap, true);
-        msg.thumbData = bytes;
+        msg.thumbData = bmpToSquareByteArray(bitmap, true);
         //图片分享
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("img");
