@@ -15,9 +15,9 @@ public class AppUtils {
      * Replaces whatever is on the system clipboard with the given text, then shows the
      * copy-success toast.
      */
-    public static void copy(String num) {
+    public static void copy(String text) {
         ClipboardManager manager= (ClipboardManager)MyApplication.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
-        manager.setPrimaryClip(ClipData.newPlainText("mily-invite_link", num));
+        manager.setPrimaryClip(ClipData.newPlainText("mily-invite_link", text));
         ToastUtils.showShort(StringUtils.getString(R.string.copy_suc));
     }
 
