@@ -3,6 +3,7 @@ package com.bridatix.txy.utlis;
 import android.app.Activity;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -20,7 +21,7 @@ public class SelectPictureUtlis {
         // so the result is square.
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)
                 .isWeChatStyle(true)//微信样式
                 .isCamera(true)
@@ -43,7 +44,7 @@ public class SelectPictureUtlis {
         // isEnableCrop is not set here.
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isSingleDirectReturn(true)
                 .isWeChatStyle(true)//微信样式
                 .isCamera(true)
