@@ -538,7 +538,7 @@ public class GlideUtils {
             ViewGroup.LayoutParams imgLp = imgIv.getLayoutParams();
             imgLp.height = (int) height;
             imgIv.setLayoutParams(imgLp);
-            if (context != null && !context.isFinishing() && (Build.VERSION.SDK_INT < 17 || !context.isDestroyed())){
+            if (context != null && !context.isFinishing() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !context.isDestroyed())){
                 // The image is drawn through Glide with the given rounded corners after the height
                 // is applied.
                 loadRoundCircleImage(context, corners, resource, imgIv);
@@ -626,7 +626,7 @@ public class GlideUtils {
      * activities.
      */
     public static boolean isDestroy(Activity mActivity) {
-        if (mActivity == null || mActivity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && mActivity.isDestroyed())) {
+        if (mActivity == null || mActivity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed())) {
             return true;
         } else {
             return false;

@@ -365,7 +365,7 @@ public class GlideUtils {
                 // finishing or gone.
                 if (activity == null || activity.isFinishing()) {
                     destroy = true;
-                } else if (Build.VERSION.SDK_INT >= 17) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     destroy = activity.isDestroyed();
                 } else {
                     destroy = false;
@@ -461,7 +461,7 @@ public class GlideUtils {
     public static boolean isDestroy(Activity mActivity) {
         // Returns true for a null activity, a finishing one, or, on API 17 and above, a destroyed
         // one. Use this before starting a Glide load tied to the activity.
-        if (mActivity == null || mActivity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && mActivity.isDestroyed())) {
+        if (mActivity == null || mActivity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed())) {
             return true;
         } else {
             return false;
