@@ -352,12 +352,12 @@ public class GlideUtils {
             img.post(() -> {
                 // The 1.0 factor forces floating-point division. Integer division would truncate
                 // ratios like 1080/700 to 1.
-                double a = 1.0 * img.getWidth() / resource.getWidth();
-                double v = ArithUtils.mul(a, resource.getHeight());
+                double scale = 1.0 * img.getWidth() / resource.getWidth();
+                double scaleHeight = ArithUtils.mul(scale, resource.getHeight());
                 ViewGroup.LayoutParams layoutParams = img.getLayoutParams();
                 // The cast truncates, so the height can be up to one pixel short of the exact
                 // ratio.
-                layoutParams.height = (int) v;
+                layoutParams.height = (int) scaleHeight;
                 img.setLayoutParams(layoutParams);
                 boolean destroy;
                 // Glide.with(activity) rejects an activity that is already destroyed. The layout
@@ -397,10 +397,10 @@ public class GlideUtils {
                             // Same scaling as in setAutoHeightImg: view width over bitmap width,
                             // times bitmap height. Here the bitmap is set directly, without
                             // rounding.
-                            double a = 1.0 * img.getWidth() / resource.getWidth();
-                            double v = ArithUtils.mul(a, resource.getHeight());
+                            double scale = 1.0 * img.getWidth() / resource.getWidth();
+                            double scaleHeight = ArithUtils.mul(scale, resource.getHeight());
                             ViewGroup.LayoutParams layoutParams = img.getLayoutParams();
-                            layoutParams.height = (int) v;
+                            layoutParams.height = (int) scaleHeight;
                             img.setLayoutParams(layoutParams);
                             img.setImageBitmap(resource);
                         }
@@ -434,10 +434,10 @@ public class GlideUtils {
                     public void run() {
                         // Same width-ratio scaling as above. This variant takes a plain Context,
                         // so no activity lifecycle check is made before touching the view.
-                        double a = 1.0 * img.getWidth() / resource.getWidth();
-                        double v = ArithUtils.mul(a, resource.getHeight());
+                        double scale = 1.0 * img.getWidth() / resource.getWidth();
+                        double scaleHeight = ArithUtils.mul(scale, resource.getHeight());
                         ViewGroup.LayoutParams layoutParams = img.getLayoutParams();
-                        layoutParams.height = (int) v;
+                        layoutParams.height = (int) scaleHeight;
                         img.setLayoutParams(layoutParams);
                         img.setImageBitmap(resource);
                     }
