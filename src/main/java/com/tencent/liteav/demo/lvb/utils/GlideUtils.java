@@ -421,12 +421,12 @@ public class GlideUtils {
      * 设置img不带圆角图片并同时根据屏幕宽度等比例来自动设置高度
      *
      * @param url
-     * @param activity
+     * @param context
      * @param img
      */
-    public static <T extends ViewGroup> void setNotRPDAutoHeightImg(String url, Context activity, ImageView img) {
+    public static <T extends ViewGroup> void setNotRPDAutoHeightImg(String url, Context context, ImageView img) {
         LogUtils.d(url);
-        getUrlBitmap(activity, url, new SimpleTarget<Bitmap>() {
+        getUrlBitmap(context, url, new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 img.post(new Runnable() {
