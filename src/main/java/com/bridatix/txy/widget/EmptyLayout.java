@@ -68,7 +68,7 @@ public class EmptyLayout extends LinearLayout {
         try {
             // Index 0 is the first attribute of the EmptyLayout styleable. It defaults to opaque
             // white when unset.
-            mBgColor = typedArray.getColor(0, 0xFFFFFFFF);
+            mBgColor = typedArray.getColor(R.styleable.EmptyLayout_emptyBgColor, 0xFFFFFFFF);
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
         } finally {
