@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bridatix.txy.MyApplication;
 import com.bridatix.txy.entity.share.ShareData;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -37,7 +38,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         finish();
 
         // Failures and other response types close silently.
-        if (baseResp.getType() == 2 && baseResp.errCode == 0) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX && baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             ToastUtils.showShort("分享成功");
             EventBus.getDefault().post(new ShareData());
         }
