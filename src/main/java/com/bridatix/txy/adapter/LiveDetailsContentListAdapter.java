@@ -21,7 +21,7 @@ public class LiveDetailsContentListAdapter extends BaseCommonAdapter<SowingCulum
     /**
      * The course's feeType: 0 free, 1 paid.
      */
-    private int isFree;
+    private int feeType;
     private SowingCulumVos playingVod;
 
     public LiveDetailsContentListAdapter(Context context, int layoutId, List<SowingCulumVos> datas) {
@@ -32,7 +32,7 @@ public class LiveDetailsContentListAdapter extends BaseCommonAdapter<SowingCulum
     protected void convert(ViewHolder holder, SowingCulumVos data, int position) {
         holder.setText(R.id.curses_title_tv, data.getTitle());
         GlideUtils.loadCustRoundCircleImage(4, mContext, MyApplication.getPrefix() + data.getImg(), (ImageView) holder.getView(R.id.curses_img_iv), RoundedCornersTransformation.CornerType.LEFT);
-        holder.setText(R.id.live_type_tv, isFree == 0 ? "免费" : "付费");
+        holder.setText(R.id.live_type_tv, feeType == 0 ? "免费" : "付费");
         holder.setText(R.id.read_num_tv, data.getTeacherName());
         holder.setText(R.id.curses_time_tv, TimeUtils.date2String(TimeUtils.string2Date(data.getPlayTime()), "MM月dd日；HH:mm"));
         // liveStatus: 1 not started, 2 on air, anything else ended (replay).
@@ -50,8 +50,8 @@ public class LiveDetailsContentListAdapter extends BaseCommonAdapter<SowingCulum
         holder.setVisible(R.id.curses_state_tv, true);
     }
 
-    public void setIsFree(int isFree) {
-        this.isFree = isFree;
+    public void setIsFree(int feeType) {
+        this.feeType = feeType;
         notifyDataSetChanged();
     }
 
