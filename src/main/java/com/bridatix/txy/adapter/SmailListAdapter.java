@@ -19,14 +19,10 @@ public class SmailListAdapter extends CommonAdapter<SmailConfigData.ImgConfigBea
         super(context, layoutId, datas);
     }
 
-    /**
-     * The parameter shares the outer class's name and shadows it. Here SmailConfigData means the
-     * item.
-     */
     @Override
-    protected void convert(ViewHolder holder, SmailConfigData.ImgConfigBean SmailConfigData, int position) {
+    protected void convert(ViewHolder holder, SmailConfigData.ImgConfigBean data, int position) {
         ImageView img = holder.getView(R.id.type_img_iv);
         // The image path is relative and is joined to the application prefix before loading.
-        GlideUtils.loadImage(mContext, MyApplication.getPrefix() + SmailConfigData.getImg(), img);
+        GlideUtils.loadImage(mContext, MyApplication.getPrefix() + data.getImg(), img);
     }
 }
