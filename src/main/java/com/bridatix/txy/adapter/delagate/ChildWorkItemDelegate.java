@@ -35,20 +35,20 @@ public class ChildWorkItemDelegate extends BaseItemViewDelegate<ChildWorkData> {
 
         // Gaining focus records the position and reports false. Losing focus reports true with
         // that same position and only then clears it. Reversing these would pass -1.
-        commentEt.setOnFocusChangeListener((v1, hasFocus) -> {
+        commentEt.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 editPosition = holder.getAdapterPosition();
                 if (onEditChangeListener != null)
-                    onEditChangeListener.onEditChange(false, editPosition, (EditText) v1);
+                    onEditChangeListener.onEditChange(false, editPosition, (EditText) v);
             } else {
                 if (onEditChangeListener != null)
-                    onEditChangeListener.onEditChange(true, editPosition, (EditText) v1);
+                    onEditChangeListener.onEditChange(true, editPosition, (EditText) v);
                 editPosition = -1;
             }
         });
 
         // The position is taken at click time, so it follows inserts and removals.
-        holder.setOnClickListener(R.id.work_iv, v1 -> {
+        holder.setOnClickListener(R.id.work_iv, v -> {
             if (onEditChangeListener != null)
                 onEditChangeListener.onClickImg(holder.getAdapterPosition());
         });
