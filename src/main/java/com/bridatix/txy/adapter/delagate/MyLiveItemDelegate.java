@@ -61,6 +61,6 @@ public class MyLiveItemDelegate extends BaseItemViewDelegate<SowingCulumVos> {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, SowingCulumVos mSowingCulumVos, int position);
+        void onItemClick(View view, SowingCulumVos sowingCulumVos, int position);
     }
 }
