@@ -201,7 +201,7 @@ public abstract class BaseActivity<P extends IPresenter> extends RxAppCompatActi
 
 
     @Override
-    public void queryUserSuc(UserInfo msg) {
+    public void queryUserSuc(UserInfo userInfo) {
 
     }
 

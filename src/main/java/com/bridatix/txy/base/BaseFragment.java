@@ -175,7 +175,7 @@ public abstract class BaseFragment<P extends IPresenter> extends RxFragment impl
     }
 
     @Override
-    public void queryUserSuc(UserInfo msg) {
+    public void queryUserSuc(UserInfo userInfo) {
 
     }
 
