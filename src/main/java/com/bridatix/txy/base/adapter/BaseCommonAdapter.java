@@ -20,13 +20,13 @@ public abstract class BaseCommonAdapter<T > extends CommonAdapter<T> {
 
     /**
      * 局部刷新
-     * @param item
+     * @param items
      */
-    public void insertedItem(List<T> item){
+    public void insertedItem(List<T> items){
         // Read the size before adding: with 5 rows and 3 new items, positions 5 to 7 are notified.
         int pos=mDatas.size();
-        mDatas.addAll(item);
-        notifyItemRangeInserted(pos,item.size());
+        mDatas.addAll(items);
+        notifyItemRangeInserted(pos,items.size());
     }
 
     /**
