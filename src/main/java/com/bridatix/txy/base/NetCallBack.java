@@ -145,8 +145,8 @@ public abstract class NetCallBack<T> extends Subscriber<ResponseData<T>> {
 
     private String httpError(Throwable e) {
         String msg = "";
-        HttpException temp = ((HttpException) e);
-        switch (temp.code()) {
+        HttpException httpException = ((HttpException) e);
+        switch (httpException.code()) {
             case HTTP_400:
                 msg = "错误请求";
                 break;
@@ -219,7 +219,7 @@ public abstract class NetCallBack<T> extends Subscriber<ResponseData<T>> {
             default:
                 // Any unlisted status ends up here. For example, 302 gives "未知错误1:302," followed
                 // by the exception message.
-                msg = "未知错误1:" + temp.code() + "," + temp.getMessage();
+                msg = "未知错误1:" + httpException.code() + "," + httpException.getMessage();
                 break;
         }
         return msg;
