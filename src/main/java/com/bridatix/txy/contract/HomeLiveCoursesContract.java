@@ -40,9 +40,9 @@ public interface HomeLiveCoursesContract {
         /**
          * 设置轮播图等数据
          *
-         * @param date
+         * @param data
          */
-        void setIndexData(LiveIndexData date);
+        void setIndexData(LiveIndexData data);
 
         /**
          * 设置直播精选列表
