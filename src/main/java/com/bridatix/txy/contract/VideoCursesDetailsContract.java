@@ -154,8 +154,6 @@ public interface VideoCursesDetailsContract {
   }
 
   /**
-   * queryVodCurriculumDetail's parameter is named vodFileId and documented as a play ID, while the
-   * model method of the same name takes a course ID. Check callers before changing either.
    * recordPlay adds isFinish, which the model call does not take.
    */
   interface Presenter extends IPresenter {
@@ -185,9 +183,9 @@ public interface VideoCursesDetailsContract {
     /**
      * 播放录播课程
      *
-     * @param vodFileId 播放ID
+     * @param curriculumId 课程ID
      */
-    void queryVodCurriculumDetail(int vodFileId);
+    void queryVodCurriculumDetail(int curriculumId);
 
     /**
      * 查询课程优惠码
