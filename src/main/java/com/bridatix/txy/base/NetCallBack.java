@@ -85,7 +85,7 @@ public abstract class NetCallBack<T> extends Subscriber<ResponseData<T>> {
             mPresenter.dismiss();
             // Code 405 means the login has expired, matching httpError's message. The same check
             // applies to HTTP status codes from onError and to response-body codes from onNext.
-            if (code == 405) {
+            if (code == HTTP_405) {
                 mPresenter.getToLogin();
             } else if (code == NetCallBack.TIME_OUT) {
                 mPresenter.getNetTimeOut();
