@@ -136,7 +136,7 @@ public abstract class BaseActivity<P extends IPresenter> extends RxAppCompatActi
     public void hideLoading() {
         if (mEmptyLayout != null) {
             // Status 5 here pairs with status 1 in showLoading.
-            mEmptyLayout.setEmptyStatus(5);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_FINISH);
         }
         // The check runs when the 500 ms delay ends, against whichever dialog is showing at that
         // moment.
@@ -154,7 +154,7 @@ public abstract class BaseActivity<P extends IPresenter> extends RxAppCompatActi
     @Override
     public void showLoading() {
         if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
         // One dialog per activity, created on first use and reused after that.
         if (loadingDialog == null) {
