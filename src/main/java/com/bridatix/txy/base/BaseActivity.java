@@ -19,6 +19,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.bridatix.txy.R;
 import com.bridatix.txy.base.mvp.IPresenter;
 import com.bridatix.txy.base.mvp.IView;
+import com.bridatix.txy.constant.AppConstant;
 import com.bridatix.txy.constant.SPConstant;
 import com.bridatix.txy.dialog.LoadingDialog;
 import com.bridatix.txy.dialog.SelectStudentsOrTeacherAppDialog;
@@ -228,7 +229,7 @@ public abstract class BaseActivity<P extends IPresenter> extends RxAppCompatActi
         SPStaticUtils.remove(SPConstant.spTeacherGoAppSelect());
         SelectStudentsOrTeacherAppDialog dialog = new SelectStudentsOrTeacherAppDialog(this);
         dialog.setSelectJoinCallBack(type -> {
-            if (type == 1) {
+            if (type == AppConstant.TEACHER_GO_STUDENT_APP_FLAG) {
                 ActivityUtils.startActivity(MainActivity.class);
             } else {
                 ActivityUtils.startActivity(TeacherMainActivity.class);
