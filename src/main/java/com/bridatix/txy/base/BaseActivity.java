@@ -179,7 +179,7 @@ public abstract class BaseActivity<P extends IPresenter> extends RxAppCompatActi
     protected void hideBottomMenu() {
         // The IMMERSIVE_STICKY flag exists only from API 19. With it, a swipe shows the bars
         // briefly and they hide again.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
     }
