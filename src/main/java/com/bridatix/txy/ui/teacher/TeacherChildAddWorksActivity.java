@@ -164,13 +164,13 @@ public class TeacherChildAddWorksActivity extends BaseActivity<TeacherChildAddWo
         delegate.setOnEditChangeListener(new ChildWorkItemDelegate.OnEditChangeListener()
         {
             @Override
-            public void onEditChange(boolean hasFocus, int editPosition, EditText text)
+            public void onEditChange(boolean isAddWord, int editPosition, EditText text)
             {
                 ChildWorkData data = (ChildWorkData) adapter.getDatas().get(editPosition);
-                // The text is only stored on the row, unless it is non-empty, the field still has
-                // focus and the row is already saved. In that case it is sent to the server
+                // The text is only stored on the row, unless it is non-empty, focus has left the
+                // field and the row is already saved. In that case it is sent to the server
                 // straight away.
-                if (StringUtils.isEmpty(text.getText().toString()) || !hasFocus || data.getId() == null)
+                if (StringUtils.isEmpty(text.getText().toString()) || !isAddWord || data.getId() == null)
                     data.setSendWord(text.getText().toString());
                 else
                 {
