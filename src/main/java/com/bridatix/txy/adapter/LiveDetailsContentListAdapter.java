@@ -50,7 +50,7 @@ public class LiveDetailsContentListAdapter extends BaseCommonAdapter<SowingCulum
         holder.setVisible(R.id.curses_state_tv, true);
     }
 
-    public void setIsFree(int feeType) {
+    public void setFeeType(int feeType) {
         this.feeType = feeType;
         notifyDataSetChanged();
     }

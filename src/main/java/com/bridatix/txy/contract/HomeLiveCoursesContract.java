@@ -34,7 +34,7 @@ public interface HomeLiveCoursesContract {
     }
 
     /**
-     * The isLoadMore flag on setHistory tells a further page apart from a first load.
+     * The isLastPage flag on setHistory ends paging after the last page.
      */
     interface View extends IView {
         /**
@@ -56,7 +56,7 @@ public interface HomeLiveCoursesContract {
          *
          * @param data
          */
-        void setHistory(List<SowingCulumVos> data, boolean isLoadMore);
+        void setHistory(List<SowingCulumVos> data, boolean isLastPage);
     }
 
     /**

@@ -90,7 +90,7 @@ public class LiveDetailsContentListFragment extends BaseFragment {
 
             mAdapter = new LiveDetailsContentListAdapter(_mActivity, R.layout.item_curses_connect_list, sowingCulumVos);
 
-            mAdapter.setIsFree(feeType);
+            mAdapter.setFeeType(feeType);
 
             mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
