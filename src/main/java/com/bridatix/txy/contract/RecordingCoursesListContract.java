@@ -12,18 +12,18 @@ import java.util.List;
 public interface RecordingCoursesListContract {
 
     /**
-     * kind is 0 for all, or 1 to 4 for the listed age bands. page is the page number for
-     * BaseListData paging.
+     * page is the page number for BaseListData paging. kind is 0 for all, or 1 to 4 for the
+     * listed age bands.
      */
     interface Model extends IModel {
         /**
          * 获取录播课程 内容
          *
-         * @param kind 录播课程类型（0全部 1:2-3岁  2：3-6岁  3：6-10岁  4：10-14岁）
          * @param page
+         * @param kind 录播课程类型（0全部 1:2-3岁  2：3-6岁  3：6-10岁  4：10-14岁）
          * @param callBack
          */
-        void getCurriculumContentVos(int kind, int page, NetCallBack<BaseListData<VodCurriculumVos>> callBack);
+        void getCurriculumContentVos(int page, int kind, NetCallBack<BaseListData<VodCurriculumVos>> callBack);
     }
 
     interface View extends IView {

@@ -35,11 +35,11 @@ public interface TeacherChildAddWorksContract {
         /**
          * 线下课程的作品
          *
-         * @param page
+         * @param babyId
          * @param curriculumId
          * @param callBack
          */
-        void listOfflineClassProduction(int page, long curriculumId, NetCallBack<List<ChildWorkData>> callBack);
+        void listOfflineClassProduction(int babyId, long curriculumId, NetCallBack<List<ChildWorkData>> callBack);
     }
 
     /**
@@ -89,9 +89,9 @@ public interface TeacherChildAddWorksContract {
         /**
          * 线下课程的作品
          *
-         * @param page
+         * @param babyId
          * @param curriculumId
          */
-        void listOfflineClassProduction(int page, long curriculumId);
+        void listOfflineClassProduction(int babyId, long curriculumId);
     }
 }

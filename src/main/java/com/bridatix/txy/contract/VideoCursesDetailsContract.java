@@ -16,19 +16,19 @@ import java.util.List;
 public interface VideoCursesDetailsContract {
 
   /**
-   * kind uses the same 0 to 4 age-band codes as the recording course list. queryVodId looks up
-   * playback data by video ID, while queryVodCurriculumDetail takes the course ID. recordPlay
-   * sends the course, media and play time together.
+   * queryVodId, getCurriculumCard and recordPlay take a lesson's id (CurriculumContentVos), while
+   * queryVodCurriculumDetail takes the course ID. recordPlay sends the lesson, its play seconds and
+   * its play status together.
    */
   interface Model extends IModel {
 
     /**
      * 录播课程 卡片信息
      *
-     * @param kind     录播课程类型（0全部 1:2-3岁  2：3-6岁  3：6-10岁  4：10-14岁）
+     * @param curriculumId 课程ID
      * @param callBack
      */
-    void getCurriculumCard(int kind, NetCallBack<List<CardData>> callBack);
+    void getCurriculumCard(int curriculumId, NetCallBack<List<CardData>> callBack);
 
     /**
      * 抽卡
@@ -41,10 +41,10 @@ public interface VideoCursesDetailsContract {
     /**
      * 播放录播课程
      *
-     * @param vodId        视频ID
+     * @param curriculumId 课程ID
      * @param callBack
      */
-    void queryVodId(int vodId, NetCallBack<VodId> callBack);
+    void queryVodId(int curriculumId, NetCallBack<VodId> callBack);
 
     /**
      * 录播课程详情
@@ -77,7 +77,7 @@ public interface VideoCursesDetailsContract {
      * @param callBack     回调
      */
 
-    void recordPlay(int curriculumId, int mediaId, int playTime, NetCallBack<String> callBack);
+    void recordPlay(int curriculumId, int playSeconds, int playStatus, NetCallBack<String> callBack);
 
 
     /**
@@ -162,9 +162,9 @@ public interface VideoCursesDetailsContract {
     /**
      * 查询课程卡片信息
      *
-     * @param kind
+     * @param curriculumId
      */
-    void getCurriculumCard(int kind);
+    void getCurriculumCard(int curriculumId);
 
     /**
      * 选择卡片
@@ -206,7 +206,7 @@ public interface VideoCursesDetailsContract {
      *
      * @param curriculumId 课程ID
      */
-    void recordPlay(int curriculumId, int mediaId, int playTime, boolean isFinish);
+    void recordPlay(int curriculumId, int playSeconds, int playStatus, boolean isFinish);
 
     /**
      * 分享录播课程领卡

@@ -15,7 +15,7 @@ public interface VideoIntroduceContract {
          *
          * @param callBack
          */
-        void queryVodId(int vodId, NetCallBack<VodId> callBack);
+        void queryVodId(int curriculumId, NetCallBack<VodId> callBack);
     }
 
     interface View extends IView {

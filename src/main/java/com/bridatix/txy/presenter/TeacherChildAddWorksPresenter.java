@@ -50,8 +50,8 @@ public class TeacherChildAddWorksPresenter extends BasePresenter<TeacherChildAdd
     }
 
     @Override
-    public void listOfflineClassProduction(int type, long offlineTeacherId) {
-        mModel.listOfflineClassProduction(type, offlineTeacherId, new NetCallBack<List<ChildWorkData>>(this) {
+    public void listOfflineClassProduction(int babyId, long curriculumId) {
+        mModel.listOfflineClassProduction(babyId, curriculumId, new NetCallBack<List<ChildWorkData>>(this) {
             @Override
             public void onSuccess(ResponseData<List<ChildWorkData>> data) {
                 mView.setOfflineClassProductionView(data.getData());

@@ -53,8 +53,8 @@ public class VideoCursesDetailsPresenter extends BasePresenter<VideoCursesDetail
     }
 
     @Override
-    public void recordPlay(int videoId, int finalPosition, int progress, boolean exit) {
-        mModel.recordPlay(videoId, finalPosition, progress,new NetCallBack<String>(this) {
+    public void recordPlay(int videoId, int finalPosition, int playStatus, boolean exit) {
+        mModel.recordPlay(videoId, finalPosition, playStatus,new NetCallBack<String>(this) {
             @Override
             public void onSuccess(ResponseData<String> data) {
             }
