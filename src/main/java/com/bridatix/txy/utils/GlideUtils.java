@@ -387,9 +387,7 @@ public class GlideUtils {
                 layoutParams.height = (int) scaleHeight;
                 img.setLayoutParams(layoutParams);
 
-                if (mActivity != null && !mActivity.isFinishing()
-                        && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1
-                        || !mActivity.isDestroyed())) {
+                if (!isDestroy(mActivity)) {
                     // Loads the bitmap again through Glide with rnd dp rounded corners.
                     GlideUtils.loadRoundCircleImage(mActivity, rnd, bitmap, img);
                 }

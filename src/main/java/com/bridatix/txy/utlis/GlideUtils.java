@@ -538,7 +538,7 @@ public class GlideUtils {
             ViewGroup.LayoutParams imgLp = imgIv.getLayoutParams();
             imgLp.height = (int) height;
             imgIv.setLayoutParams(imgLp);
-            if (context != null && !context.isFinishing() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !context.isDestroyed())){
+            if (!isDestroy(context)){
                 // The image is drawn through Glide with the given rounded corners after the height
                 // is applied.
                 loadRoundCircleImage(context, corners, resource, imgIv);
