@@ -136,7 +136,7 @@ public abstract class BaseActivity<P extends IPresenter> extends RxAppCompatActi
     @Override
     public void hideLoading() {
         if (mEmptyLayout != null) {
-            // Status 5 here pairs with status 1 in showLoading.
+            // STATUS_FINISH here pairs with STATUS_LOADING in showLoading.
             mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_FINISH);
         }
         // The check runs when the 500 ms delay ends, against whichever dialog is showing at that

@@ -66,8 +66,7 @@ public class EmptyLayout extends LinearLayout {
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.EmptyLayout);
 
         try {
-            // Index 0 is the first attribute of the EmptyLayout styleable. It defaults to opaque
-            // white when unset.
+            // The background colour defaults to opaque white when unset.
             mBgColor = typedArray.getColor(R.styleable.EmptyLayout_emptyBgColor, 0xFFFFFFFF);
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
