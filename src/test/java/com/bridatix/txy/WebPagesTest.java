@@ -66,6 +66,15 @@ public class WebPagesTest extends AppTestBase {
     }
 
     @Test
+    public void meTabGetsTheServersPageWhenTheH5AddressAnswersAfterHomeOpens() {
+        MainActivity first = loginToMain("13900000224");
+        MyApplication.H5_SERVER = null;
+        MainActivity main = start(MainActivity.class, new Intent(first, MainActivity.class));
+        String page = "http://127.0.0.1:" + server.port() + "/h5/me/home";
+        settle(() -> page.equals(shadowOf((WebView) tab(main, 4)).getLastLoadedUrl()));
+    }
+
+    @Test
     public void aPageSharesForItsCardAndHandsTheChosenAddressBack() {
         MainActivity main = loginToMain("13900000223");
         WebViewActivity.instanceForResult(main, MyApplication.H5_SERVER + HttpConstant.H5_ADDRESS_LIST, WebAppInterface.ADDRESS_CODE);

@@ -18,11 +18,13 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.jaeger.library.StatusBarUtil;
 import com.bridatix.txy.MyApplication;
 import com.bridatix.txy.R;
 import com.bridatix.txy.adapter.FragmentAdapter;
 import com.bridatix.txy.base.BaseActivity;
+import com.bridatix.txy.constant.HttpConstant;
 import com.bridatix.txy.contract.MainContract;
 import com.bridatix.txy.dialog.CardReceiveDialog;
 import com.bridatix.txy.entity.card.CardData;
@@ -80,6 +82,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         }, Context.BIND_AUTO_CREATE);
         // The result arrives in showGetCardView.
         mPresenter.getMyCard();
+        // Before the config service has H5_SERVER, the me tab's URL waits for setConfigContent.
+        if (StringUtils.isEmpty(MyApplication.H5_SERVER)) {
+            mPresenter.getConfigContent(HttpConstant.H5_SERVER);
+        }
     }
 
     @Override
@@ -171,8 +177,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         fragments.add(HomeLiveCoursesFragment.instance());
         fragments.add(HomeOutStandingWorksFragment.instance());
         fragments.add(HomeNewFragment.instance());
-        // The URL is built once, here. If H5_SERVER is still empty or changes later, this fragment
-        // keeps the URL it got now.
+        // The URL is built here. If H5_SERVER is still empty, setConfigContent builds the tabs again
+        // once it arrives.
         WebViewFragment webViewFragment = WebViewFragment.instance(MyApplication.H5_SERVER + "/me/home");
         // 1 shows the bottom bar, any other value hides it
         webViewFragment.setMHideMainToolbar(state -> runOnUiThread(() -> {
@@ -211,6 +217,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         // HomeNewFragment. ViewPager clamps out-of-range values.
         int pagerPosition = getIntent().getIntExtra("pager", 0);
         homeVp.setCurrentItem(pagerPosition);
+    }
+
+    @Override
+    public void setConfigContent(String key, String content) {
+        if (HttpConstant.H5_SERVER.equals(key)) {
+            MyApplication.H5_SERVER = content;
+            initVp();
+        }
     }
 
     @Override
