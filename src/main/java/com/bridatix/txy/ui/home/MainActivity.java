@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 Fragment fragment = fragments.get(i);
                 transaction.remove(fragment);
             }
-            transaction.commit();
+            transaction.commitNow();
             fragments.clear();
         }
         fragments = new ArrayList<>();
