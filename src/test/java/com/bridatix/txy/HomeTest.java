@@ -192,13 +192,14 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void pullToRefreshClearsTheListsBeforeRefillingThem() {
+    public void pullToRefreshClearsTheListsBeforeRefillingThem() throws Exception {
         MainActivity main = logIn("13700000304");
         RecyclerView types = main.findViewById(R.id.counter_type_rv), hot = main.findViewById(R.id.hot_courses_rv);
         waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 5);
         List<?> hotItems = ((MultiItemTypeAdapter<?>) hot.getAdapter()).getDatas(), typeItems = ((MultiItemTypeAdapter<?>) types.getAdapter()).getDatas();
         Object firstHot = hotItems.get(0), firstType = typeItems.get(0);
         SmartRefreshLayout srl = main.findViewById(R.id.refresh_layout_srl);
+        settleRequests(); // as in TeacherTest: the first load's finishRefresh must not meet the pull
         assertTrue(srl.autoRefresh());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         waitFor(() -> !hotItems.isEmpty() && hotItems.get(0) != firstHot && !typeItems.isEmpty() && typeItems.get(0) != firstType);

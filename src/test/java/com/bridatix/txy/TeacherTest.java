@@ -62,7 +62,7 @@ public class TeacherTest extends AppTestBase {
     private static String token;
 
     @Test
-    public void teacherHomeListsCoursesAndOpensSignInAndLiveRoom() {
+    public void teacherHomeListsCoursesAndOpensSignInAndLiveRoom() throws Exception {
         loginTeacher();
         Robolectric.buildService(AppConfigService.class).create(); // started by the splash in the app
         TeacherMainActivity home = start(TeacherMainActivity.class, null);
@@ -76,6 +76,7 @@ public class TeacherTest extends AppTestBase {
         List<?> rows = ((MultiItemTypeAdapter<?>) rv.getAdapter()).getDatas();
         Object course = rows.get(1);
         SmartRefreshLayout srl = home.findViewById(R.id.data_srl);
+        settleRequests(); // the first load's hideLoading (finishRefresh) would cancel a pull that starts before it
         srl.autoRefresh(0);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         waitFor(() -> rows.size() == 7 && rows.get(1) != course && !srl.isRefreshing());
